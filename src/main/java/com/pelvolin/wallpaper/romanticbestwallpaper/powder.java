@@ -1,0 +1,269 @@
+package com.pelvolin.wallpaper.romanticbestwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Grid of eight store links. Each tile opens the package stored under its own preference key, and
+ * rule 41 is checked once when the screen is created.
+ */
+public class powder extends Activity {
+
+    String wild;
+    String parag;
+    String packageName;
+    String empty;
+    String primaryUrl;
+    String fallbackUrl;
+    String investment;
+    String outdoorsPrefix;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    String mystical;
+    String touch;
+
+    /**
+     * Finishes the screen; it is public with a View parameter so a layout onClick attribute can
+     * call it.
+     */
+    public void exits(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.diluted);
+
+        Button button = (Button) findViewById(R.id.agendas);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        prefs = getSharedPreferences("driving", Context.MODE_PRIVATE);
+
+        empty = "";
+        wild = prefs.getString("wild","");
+        parag = prefs.getString("parag","");
+        primaryUrl = prefs.getString("hospice","");
+        fallbackUrl = prefs.getString("shrine","");
+        outdoorsPrefix = prefs.getString("outdoors","");
+        investment = prefs.getString("investment","");
+        packageName = prefs.getString("randomized","");
+        touch = prefs.getString("touch","");
+        mystical = prefs.getString("mystical","");
+
+        // Stores "wild" as the marker so hyperlink's onResume can see that this screen ran.
+        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", wild).apply();
+
+        ((TextView)findViewById(R.id.festivals)).setText(prefs.getString("filesize",""));
+
+        ((TextView)findViewById(R.id.advances)).setText(prefs.getString("disney",""));
+
+        ImageView imageTopLeft = (ImageView)findViewById(R.id.coaster);
+
+        TextView textLinked = (TextView)findViewById(R.id.descriptor);
+        textLinked.setText(prefs.getString("navalan",""));
+        imageTopLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The key is read at click time, so a value changed after onCreate is used. A
+                // missing key gives "", which opens the bare URL prefix.
+                sleep(powder.this, prefs.getString("neptune", empty));
+            }
+        });
+
+        ((TextView)findViewById(R.id.illicit)).setText(prefs.getString("saying",""));
+
+        ImageView imageMiddleLeft = (ImageView)findViewById(R.id.chapter);
+
+        TextView textLinked2 = (TextView)findViewById(R.id.appearance);
+        textLinked2.setText(prefs.getString("navalan",""));
+        imageMiddleLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("childhood", empty));
+            }
+        });
+
+        ((TextView)findViewById(R.id.exploits)).setText(prefs.getString("patient",""));
+
+        ImageView imageCenter = (ImageView)findViewById(R.id.aussie);
+
+        TextView textLinked3 = (TextView)findViewById(R.id.edison);
+        textLinked3.setText(prefs.getString("navalan",""));
+        imageCenter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("reporting", empty));
+            }
+        });
+
+        ((TextView)findViewById(R.id.unsafe)).setText(prefs.getString("demolition",""));
+
+        ImageView imageMiddleRight = (ImageView)findViewById(R.id.withheld);
+
+        TextView textLinked4 = (TextView)findViewById(R.id.loaded);
+        textLinked4.setText(prefs.getString("navalan",""));
+        imageMiddleRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("execute", empty));
+            }
+        });
+
+
+        ((TextView)findViewById(R.id.sofas)).setText(prefs.getString("spike",""));
+
+        ImageView imageBottomLeft = (ImageView)findViewById(R.id.threw);
+
+        TextView textLinked5 = (TextView)findViewById(R.id.keywords);
+        textLinked5.setText(prefs.getString("navalan",""));
+        imageBottomLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("operative", empty));
+            }
+        });
+
+
+        ((TextView)findViewById(R.id.ratings)).setText(prefs.getString("inform",""));
+
+        ImageView imageCenter2 = (ImageView)findViewById(R.id.sion);
+
+        TextView textLinked6 = (TextView)findViewById(R.id.rainy);
+        textLinked6.setText(prefs.getString("navalan",""));
+        imageCenter2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("completing", empty));
+            }
+        });
+
+        ((TextView)findViewById(R.id.flock)).setText(prefs.getString("alok",""));
+
+        ImageView imageMiddleRight2 = (ImageView)findViewById(R.id.relative);
+
+        TextView textLinked7 = (TextView)findViewById(R.id.upwards);
+        textLinked7.setText(prefs.getString("navalan",""));
+        imageMiddleRight2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("ryder", empty));
+            }
+        });
+
+
+        ((TextView)findViewById(R.id.dawn)).setText(prefs.getString("therapists",""));
+
+        ImageView imageBottomRight2 = (ImageView)findViewById(R.id.peeing);
+
+        TextView textLinked8 = (TextView)findViewById(R.id.timir);
+        textLinked8.setText(prefs.getString("navalan",""));
+        imageBottomRight2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sleep(powder.this, prefs.getString("firms", empty));
+            }
+        });
+
+        RelativeLayout parent = (RelativeLayout)findViewById(R.id.mainLL);
+        parent.setBackgroundColor(Color.rgb(0, 0, 0));
+
+        // Gson returns null for an empty "terrific" value, and the field access below would then
+        // throw.
+        epoxy settings = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+
+        if (settings.ortho41 == null) {
+            settings.ortho41 = "";
+        }
+
+        // Called before the rule checks, as in hyperlink.onCreate.
+        audit.lambert(this);
+        parsons rule41 = new parsons(settings.ortho41);
+        if (audit.pensacola(this, parag) < rule41.pensacolaLimit
+                && audit.chaman(this, parag) < rule41.chamanLimit
+                && prefs.getLong("contacting", 0) < 1
+                && prefs.getBoolean("warmth", false)
+                && audit.tutorial(this, parag, rule41.tutorialMinimum, rule41.tutorialRange, rule41.tutorialLimit)) {
+            audit.marathon(rule41.action);
+            audit.azzam(rule41.url, this, rule41.azzamCode, parag);
+        }
+    }
+
+        @Override
+    protected void onPause() {
+
+        super.onPause();
+    }
+
+        @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        audit.limits(requestCode,resultCode,data);
+    }
+
+    /**
+     * Same lookup as hyperlink.sleep: it prefers the app whose package equals "randomized",
+     * otherwise opens fallbackUrl + package. ActivityNotFoundException is not caught here.
+     */
+    public void sleep(Context context, String yourPackageName)
+    {
+
+        boolean found = false;
+        String url = primaryUrl+yourPackageName;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        final PackageManager packageManager  = context.getPackageManager();
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
+
+        for(ResolveInfo info : list)
+        {
+            ComponentName comp;
+            if ( info.activityInfo.applicationInfo.packageName.equals( packageName )  ) { // package found
+                // Set before startActivity, so an exception there leaves found true and the
+                // fallback does not run.
+                found = true;
+                comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(comp);
+                context.startActivity(intent);
+                break;
+            }
+        }
+
+        if (!found)
+        {
+            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl+yourPackageName));
+
+            context.startActivity(i2);
+        }
+    }
+}
