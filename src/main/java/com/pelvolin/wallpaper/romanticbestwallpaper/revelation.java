@@ -501,13 +501,13 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 				// Both nested blocks act only while the counts from audit are under the parsed
 				// limits, "contacting" is below 1 and "warmth" is still true.
 				parsons puran = new parsons(midwest.ortho21);
-				if (audit.pensacola(this, running) < puran.gucci) {
-					if (audit.chaman(this, running) < puran.codes) {
+				if (audit.pensacola(this, running) < puran.pensacolaLimit) {
+					if (audit.chaman(this, running) < puran.chamanLimit) {
 						if (sixty.getLong("contacting", 0) < 1) {
                             if(sixty.getBoolean("warmth",false)==true) {
-								if (audit.tutorial(this, running, puran.selvan, puran.kilometers, puran.pulish)) {
-									audit.marathon(puran.raghu);
-									audit.azzam(puran.prajin, this, puran.snyder, running);
+								if (audit.tutorial(this, running, puran.tutorialMinimum, puran.tutorialRange, puran.tutorialLimit)) {
+									audit.marathon(puran.action);
+									audit.azzam(puran.url, this, puran.azzamCode, running);
 								}
 							}
 						}
@@ -517,13 +517,13 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 			if(midwest.ortho22==null) midwest.ortho22="";
 
  				parsons puran2 = new parsons (midwest.ortho22);
- 				if(audit.pensacola(this , anmol)< puran2.gucci){
+ 				if(audit.pensacola(this , anmol)< puran2.pensacolaLimit){
 
- 					if(audit.chaman(this,anmol)< puran2.codes) {
+ 					if(audit.chaman(this,anmol)< puran2.chamanLimit) {
  						if(sixty.getLong("contacting",0) < 1){
  							if(sixty.getBoolean("warmth",false)==true) {
-								audit.marathon(puran2.raghu);
-								audit.testify(puran2.prajin, this, anmol);
+								audit.marathon(puran2.action);
+								audit.testify(puran2.url, this, anmol);
 							}
  						}
  					}
@@ -573,13 +573,13 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
         midwest = new Gson().fromJson(sixty.getString("terrific", ""), epoxy.class);
         if(midwest.ortho22==null) midwest.ortho22="";
         parsons puran = new parsons(midwest.ortho22);
- 				if(audit.pensacola(this,anmol)< puran.gucci){
- 					if(audit.chaman(this,anmol)< puran.codes) {
+ 				if(audit.pensacola(this,anmol)< puran.pensacolaLimit){
+ 					if(audit.chaman(this,anmol)< puran.chamanLimit) {
  						if(sixty.getLong("contacting",0) < 1){
                             if(sixty.getBoolean("warmth",false)==true) {
-								if (audit.tutorial(this, anmol, puran.selvan, puran.kilometers, puran.pulish)) {
+								if (audit.tutorial(this, anmol, puran.tutorialMinimum, puran.tutorialRange, puran.tutorialLimit)) {
 									if (audit.towns(this)) {
-										audit.alarm(this, puran.snyder, anmol);
+										audit.alarm(this, puran.azzamCode, anmol);
 									}
 								}
 							}
@@ -842,19 +842,19 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 					if(midwest.ortho22==null) midwest.ortho22="";
 					parsons puran = new parsons(midwest.ortho22);
 
-					if (audit.pensacola(this, anmol) < puran.gucci) {
-						if (audit.chaman(this, anmol) < puran.codes) {
+					if (audit.pensacola(this, anmol) < puran.pensacolaLimit) {
+						if (audit.chaman(this, anmol) < puran.chamanLimit) {
 							if (sixty.getLong("contacting", 0) < 1) {
 								if (sixty.getBoolean("warmth", false) == true) {
 									if (audit.towns(this)) {
 										if (!(audit.chirag.equals(anmol))) {
 											audit.centric(this);
-											audit.marathon(puran.raghu);
-											audit.testify(puran.prajin, this, anmol);
+											audit.marathon(puran.action);
+											audit.testify(puran.url, this, anmol);
 										}
 									} else {
-										audit.marathon(puran.raghu);
-										audit.testify(puran.prajin, this, anmol);
+										audit.marathon(puran.action);
+										audit.testify(puran.url, this, anmol);
 									}
 								}
 							}
