@@ -12,6 +12,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class remoteTest {
         assertFalse(freed());
         steps.launchWith(debugConfig());
         assertEquals(99, cachedVersion());
-        assertEquals(steps.setting("ware"), new com.google.gson.Gson().fromJson(steps.setting("terrific"), epoxy.class).extra);
+        assertEquals(steps.setting("ware"), new Gson().fromJson(steps.setting("terrific"), epoxy.class).extra);
         assertTrue(freed());
     }
 
