@@ -44,6 +44,16 @@ public class revelationTest {
         return shadowOf(((BitmapDrawable) preview.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
+    /** On API 23 to 28 the button first asks for storage, and the user grants it. */
+    private static void grantStorageAfterAsking(revelation activity, int button) {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        activity.findViewById(button).performClick();
+        assertEquals(storage, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(0, new String[] {storage}, new int[] {PackageManager.PERMISSION_GRANTED});
+    }
+
     @Test
     public void startFillsSettingsGalleryAndPreview() {
         revelation activity = steps.launch();
@@ -95,12 +105,7 @@ public class revelationTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             revelation activity = steps.launch();
-            activity.findViewById(R.id.refused).performClick();
-            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-            shadowOf(activity).clearNextStartedActivities();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    new int[] {PackageManager.PERMISSION_GRANTED});
+            grantStorageAfterAsking(activity, R.id.refused);
             File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     + steps.setting("ranjit") + steps.setting("yale") + steps.setting("mystical")
                     + activity.getResources().getStringArray(R.array.donation)[0] + steps.setting("runners") + steps.setting("debris"));
@@ -128,11 +133,7 @@ public class revelationTest {
         }
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
-            activity.findViewById(R.id.cares).performClick();
-            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-            shadowOf(activity).clearNextStartedActivities();
-            activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    new int[] {PackageManager.PERMISSION_GRANTED});
+            grantStorageAfterAsking(activity, R.id.cares);
             assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
