@@ -18,14 +18,14 @@ public class parsons {
         // non-negative counts.
         String[] parts = ruleString.split(",");
         if (parts.length > 7) {
-            // Only parts 0 to 2 are checked as numbers; parts 3 and 4 are only checked for
-            // emptiness, and part 5 is not checked, so parseLong can still throw for them.
+            // Parts 0 to 5 must be numbers; otherwise every limit is zero.
             if (
                     !isNumeric(parts[0].replace(" ", "")) ||
                     !isNumeric(parts[1].replace(" ", "")) ||
                     !isNumeric(parts[2].replace(" ", "")) ||
-                    parts[3].replace(" ", "").equals("") ||
-                    parts[4].replace(" ", "").equals("")
+                    !isNumeric(parts[3].replace(" ", "")) ||
+                    !isNumeric(parts[4].replace(" ", "")) ||
+                    !isNumeric(parts[5].replace(" ", ""))
             ) {
                 pensacolaLimit = 0;
                 azzamCode = 0;

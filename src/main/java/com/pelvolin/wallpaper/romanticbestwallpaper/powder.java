@@ -190,9 +190,12 @@ public class powder extends Activity {
         RelativeLayout parent = (RelativeLayout)findViewById(R.id.mainLL);
         parent.setBackgroundColor(Color.rgb(0, 0, 0));
 
-        // Gson returns null for an empty "terrific" value, and the field access below would then
-        // throw.
+        // Gson returns null for an empty "terrific" value, which then reads as an empty config.
         epoxy settings = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+
+        if (settings == null) {
+            settings = new epoxy();
+        }
 
         if (settings.ortho41 == null) {
             settings.ortho41 = "";

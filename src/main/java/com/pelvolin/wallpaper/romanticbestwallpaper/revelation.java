@@ -661,14 +661,12 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	    switch (v.getId()) {
 
         case R.id.refused:
-            // API 23 through 28 need the runtime storage permission for the direct file write in
-            // hatch(). Newer releases use MediaStore in handles(). Older ones also reach
-            // handles(), where RELATIVE_PATH and "external_primary" are not available.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= 28) {
+            // Up to API 28 hatch() writes the file directly, with the storage permission (asked
+            // for at run time from API 23). Newer releases use MediaStore in handles().
+            if (Build.VERSION.SDK_INT <= 28) {
                 //request permission
                 if (gran()) {
-                    hatch(campbell.getSelectedItemPosition());
-                    galaxies();
+                    if (hatch(campbell.getSelectedItemPosition())) galaxies();
                 } else {
                     // turtles records which action to resume after the permission dialog: 1 is
                     // save, 2 is share.
@@ -676,8 +674,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
                     overlap();
                 }
             } else {
-                handles(campbell.getSelectedItemPosition());
-                galaxies();
+                if (handles(campbell.getSelectedItemPosition())) galaxies();
             }
             break;
 	    case R.id.mails:
@@ -699,7 +696,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	    }
     }
 
-    private void handles(int position) {
+    private boolean handles(int position) {
 
         Bitmap decoder;
         decoder = BitmapFactory.decodeStream(  getResources().openRawResource(weaving.get(position)) );
@@ -717,13 +714,11 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 
         if (uriSavedVideo != null) {
-            try {
-                OutputStream outputStream = getContentResolver().openOutputStream(uriSavedVideo);
+            try (OutputStream outputStream = getContentResolver().openOutputStream(uriSavedVideo)) {
                 // Always written as JPEG, whatever file name is built from basal and hooked.
                 decoder.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
-
+                return true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Log.i("exception", e.getMessage());
@@ -732,6 +727,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
                 Log.i("exception", e.getMessage());
             }
         }
+        return false;
     }
 
     private void taken(int position) {
@@ -763,6 +759,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
         catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(getCacheDir(), galleries);
@@ -878,8 +875,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
                 PackageManager.PERMISSION_GRANTED){
             // permissions granted.
             if(turtles==1) {
-                hatch(campbell.getSelectedItemPosition());
-                galaxies();
+                if (hatch(campbell.getSelectedItemPosition())) galaxies();
             }
             if(turtles==2) taken(campbell.getSelectedItemPosition());
         }
@@ -890,7 +886,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		audit.limits(requestCode,resultCode,data);
 	}
 
-    private void hatch(int position) {
+    private boolean hatch(int position) {
 
         Bitmap decoder;
 
@@ -909,28 +905,30 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
         try {
             repetitive(inputka, mediaFile);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     public void repetitive(InputStream in, File f) throws IOException {
 
-    	   // mkdirs and createNewFile results are ignored. Append mode means saving to an existing
-    	   // name adds bytes to the old file instead of replacing it.
+    	   // mkdirs and createNewFile results are ignored. Saving to an existing name replaces
+    	   // the old file.
     	   f.getParentFile().mkdirs();
     	   f.createNewFile();
-    	   FileOutputStream fos = new FileOutputStream(f, true);
-
-           byte[] buffer = new byte[1024];//buffer
-           int bytesRead = 0;
-           // Stops at end of stream, when read returns -1. The streams are not closed if a read or
-           // write throws.
-           while ((bytesRead = in.read(buffer)) > 0) {
-               fos.write(buffer, 0, bytesRead);
+    	   try (FileOutputStream fos = new FileOutputStream(f, false)) {
+               byte[] buffer = new byte[1024];//buffer
+               int bytesRead = 0;
+               // Stops at end of stream, when read returns -1. Both streams are closed even if a
+               // read or write throws.
+               while ((bytesRead = in.read(buffer)) > 0) {
+                   fos.write(buffer, 0, bytesRead);
+               }
+           } finally {
+               in.close();
            }
-           in.close();
-           fos.close();
     }
 
     private void hardly(File f){

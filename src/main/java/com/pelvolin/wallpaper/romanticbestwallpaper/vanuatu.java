@@ -23,6 +23,7 @@ public class vanuatu extends Activity {
   long timeoutMillis;
   String message;
   SharedPreferences prefs;
+  CountDownTimer timer;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class vanuatu extends Activity {
     // Return an OK result once the timeout has elapsed
     if (timeoutMillis > 0) {
       // Tick interval equals the total, so onTick carries no work and only onFinish matters.
-      new CountDownTimer(timeoutMillis, timeoutMillis) {
+      timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
         public void onTick(long millisUntilFinished) {
         }
         public void onFinish() {
@@ -86,6 +87,10 @@ public class vanuatu extends Activity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    // A screen that is gone returns no result.
+    if (timer != null) {
+      timer.cancel();
+    }
   }
 
   @Override

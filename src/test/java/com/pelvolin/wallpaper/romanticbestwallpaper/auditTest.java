@@ -59,6 +59,16 @@ public class auditTest {
     }
 
     @Test
+    public void aUnitySecondaryStillShowsWhenTheReadinessCheckRunsWhileItLoads() {
+        revelation gallery = steps.launch();
+        audit.marathon(steps.setting("trump"));
+        audit.azzam("game#place-towns", gallery, 0L, steps.setting("papers"));
+        assertFalse(audit.towns(gallery));
+        steps.idle();
+        assertEquals(1, steps.shown("UnityAds"));
+    }
+
+    @Test
     public void dailyCountsAreReadUnderTodaysKeyOnly() {
         revelation gallery = steps.launch();
         long now = System.currentTimeMillis();

@@ -51,4 +51,12 @@ public class powderTest {
         close.get(0).performClick();
         assertTrue(more.isFinishing());
     }
+
+    @Test
+    public void startsWithoutACachedConfig() {
+        steps.launch();
+        steps.prefs().edit().remove("terrific").commit();
+        powder more = Robolectric.buildActivity(powder.class).setup().get();
+        assertEquals(steps.setting("filesize"), ((TextView) more.findViewById(R.id.festivals)).getText().toString());
+    }
 }

@@ -44,6 +44,12 @@ public class revelationTest {
         return shadowOf(((BitmapDrawable) preview.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
+    private static File downloaded(revelation activity) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                + steps.setting("ranjit") + steps.setting("yale") + steps.setting("mystical")
+                + activity.getResources().getStringArray(R.array.donation)[0] + steps.setting("runners") + steps.setting("debris"));
+    }
+
     /** On API 23 to 28 the button first asks for storage, and the user grants it. */
     private static void grantStorageAfterAsking(revelation activity, int button) {
         String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -106,11 +112,23 @@ public class revelationTest {
         try {
             revelation activity = steps.launch();
             grantStorageAfterAsking(activity, R.id.refused);
-            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                    + steps.setting("ranjit") + steps.setting("yale") + steps.setting("mystical")
-                    + activity.getResources().getStringArray(R.array.donation)[0] + steps.setting("runners") + steps.setting("debris"));
-            assertTrue(saved.length() > 0);
+            assertTrue(downloaded(activity).length() > 0);
             assertEquals(1, steps.prefs().getLong("deletion", 0));
+            steps.next(activity, hyperlink.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    /** Below API 23 the storage permission is granted at install. */
+    @Test
+    public void belowApi23SaveCopiesIntoDownloads() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            revelation activity = steps.launch();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            activity.findViewById(R.id.refused).performClick();
+            assertTrue(downloaded(activity).length() > 0);
             steps.next(activity, hyperlink.class);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
