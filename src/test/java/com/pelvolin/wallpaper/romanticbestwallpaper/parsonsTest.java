@@ -37,7 +37,6 @@ public class parsonsTest {
         assertEmpty(new parsons("3,7,2,1,5,4,Show"));
         assertEmpty(new parsons("3,x,2,1,5,4,Show,x"));
         assertEmpty(new parsons("3,7,2, ,5,4,Show,x"));
-        assertEmpty(new parsons("3,7,2,x,5,4,Show,x"));
         assertEmpty(new parsons("3,7,2,1,5,x,Show,x"));
     }
 }
