@@ -60,160 +60,160 @@ import java.util.Random;
 public class revelation extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
 	/**
-	 * Full-size image ids from R.array.colorful; its size is the gallery's item count.
+	 * Thumbnail ids from R.array.colorful; its size is the gallery's item count.
 	 */
-	private ArrayList<Integer> gregg;
+	private ArrayList<Integer> thumbnailIds;
 	/**
 	 * Ids from R.array.donation, indexed by gallery position to set, save, share and preview. It
-	 * must hold at least as many entries as gregg, or those positions throw.
+	 * must hold at least as many entries as thumbnailIds, or those positions throw.
 	 */
-	private ArrayList<Integer> weaving;
+	private ArrayList<Integer> wallpaperIds;
 
-	private Gallery campbell;
-	private ImageView trick;
-	private Bitmap isolation;
-	private vipin iriver;
+	private Gallery gallery;
+	private ImageView preview;
+	private Bitmap previewBitmap;
+	private vipin decodeTask;
 
 	/**
 	 * Counts getView calls since the last linkin() call; reset to zero whenever linkin() fires.
 	 */
-	int beta = 0;
+	int viewCount = 0;
 	boolean pushkar;
 	boolean allegro;
 
 	long curtis;
 	long helped;
-	long ramavatar;
+	long launchDraw;
 
-	int turtles,stories,rudra;
+	int pendingAction,stories,permissionRequestCode;
 
-	SharedPreferences sixty;
-	SharedPreferences.Editor clipart;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
 
-	epoxy midwest;
-	epoxy thistle;
+	epoxy config;
+	epoxy defaults;
 	epoxy mLocalConfig;
 
-	FirebaseDatabase radios;
-    DatabaseReference requests;
+	FirebaseDatabase database;
+    DatabaseReference versionRef;
 
 
-    String guatemala="";
+    String empty="";
 
-    String annie;
+    String numberDefault;
     String assay;
     String citizen;
     String eighth;
     String cousin;
-    String indushekhar;
-    String running;
-    String anmol;
+    String launchMarker;
+    String placement21;
+    String placement22;
     String wraps;
-    String stuffed;
-    String yankee;
+    String placement31;
+    String placement32;
     String modified;
-    String tapomay;
+    String placement41;
     String concepts;
-    String stuffing;
+    String remotePath;
     String stylesheet;
 
 
      String musicals;
-     String roswell;
-     String faroe;
+     String diagnosticExtra;
+     String defaultExtra;
      String hurley;
-     String device;
-     String galleries;
+     String imageType;
+     String shareFolder;
      String basal;
      String svcd;
     String mondays;
-    String successive;
-    String reads;
-    String hooked;
-    String winme;
-    String blackburn;
-    String kennedy;
+    String separator;
+    String shareExtension;
+    String saveExtension;
+    String dataColumn;
+    String dateTakenColumn;
+    String mimeTypeColumn;
     String blocked;
-    String panel;
-    String derive;
+    String resourceType;
+    String chooserTitle;
     String environ;
 
-    long ecard=0;
-    long volatility=0;
+    long resumeCount=0;
+    long linkinCount=0;
 
-    String corrected;
+    String wallpaperName;
 
 
-    sensing cherry;
-    sensing shubhendu;
+    sensing remote;
+    sensing cached;
     sensing gate;
-    Long spots;
-    Long dynamics;
+    Long remoteVersion;
+    Long cachedVersion;
 
-    boolean sand;
+    boolean answered;
 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 
-	    // Both counters restart with every new instance. onResume relies on ecard being 1 after
+	    // Both counters restart with every new instance. onResume relies on resumeCount being 1 after
 	    // the first resume.
-	    ecard=0;
-	    volatility=0;
+	    resumeCount=0;
+	    linkinCount=0;
 
-		sixty = getSharedPreferences("driving", MODE_PRIVATE);
-		clipart = sixty.edit();
+		prefs = getSharedPreferences("driving", MODE_PRIVATE);
+		editor = prefs.edit();
 
 		// Must run before any read below, because it writes the keys they read into the same
 		// preferences.
 		mcdowell();
 
-		 annie = sixty.getString("diabetic","");
-		 assay = sixty.getString("swarovski","");
-		 citizen = sixty.getString("prasenjit","");
-		 eighth = sixty.getString("sings","");
-		 cousin = sixty.getString("businesses","");
-		 indushekhar = sixty.getString("perkins","");
-		 running = sixty.getString("papers","");
-		 anmol = sixty.getString("vacation","");
-		 wraps = sixty.getString("approving","");
-		 stuffed = sixty.getString("capacity","");
-		 yankee = sixty.getString("hits","");
-		 modified = sixty.getString("wild","");
-		 tapomay = sixty.getString("parag","");
-		 concepts = sixty.getString("awful","");
-		 stuffing = sixty.getString("bukkake","");
-		 stylesheet = sixty.getString("dashed","");
+		 numberDefault = prefs.getString("diabetic","");
+		 assay = prefs.getString("swarovski","");
+		 citizen = prefs.getString("prasenjit","");
+		 eighth = prefs.getString("sings","");
+		 cousin = prefs.getString("businesses","");
+		 launchMarker = prefs.getString("perkins","");
+		 placement21 = prefs.getString("papers","");
+		 placement22 = prefs.getString("vacation","");
+		 wraps = prefs.getString("approving","");
+		 placement31 = prefs.getString("capacity","");
+		 placement32 = prefs.getString("hits","");
+		 modified = prefs.getString("wild","");
+		 placement41 = prefs.getString("parag","");
+		 concepts = prefs.getString("awful","");
+		 remotePath = prefs.getString("bukkake","");
+		 stylesheet = prefs.getString("dashed","");
 
-		 musicals = sixty.getString("warranties","");
-		 roswell = sixty.getString("ware","");
-		 faroe = sixty.getString("islander","");
-		 hurley = sixty.getString("edwin","");
-		 device = sixty.getString("agneya","");
-		 galleries = sixty.getString("accept","");
-		 basal = sixty.getString("runners","");
-		 svcd = sixty.getString("mystical","");
-		 mondays = sixty.getString("eighteen","");
-		 successive = sixty.getString("ranjit","");
-		 reads = sixty.getString("prom","");
-		 hooked = sixty.getString("debris","");
-		 winme = sixty.getString("summers","");
-		 blackburn = sixty.getString("soar","");
-		 kennedy = sixty.getString("kern","");
-		 assay = sixty.getString("swarovski","");
-		 blocked = sixty.getString("courtyard","");
-		 panel = sixty.getString("direct","");
-		 derive = sixty.getString("phat","");
+		 musicals = prefs.getString("warranties","");
+		 diagnosticExtra = prefs.getString("ware","");
+		 defaultExtra = prefs.getString("islander","");
+		 hurley = prefs.getString("edwin","");
+		 imageType = prefs.getString("agneya","");
+		 shareFolder = prefs.getString("accept","");
+		 basal = prefs.getString("runners","");
+		 svcd = prefs.getString("mystical","");
+		 mondays = prefs.getString("eighteen","");
+		 separator = prefs.getString("ranjit","");
+		 shareExtension = prefs.getString("prom","");
+		 saveExtension = prefs.getString("debris","");
+		 dataColumn = prefs.getString("summers","");
+		 dateTakenColumn = prefs.getString("soar","");
+		 mimeTypeColumn = prefs.getString("kern","");
+		 assay = prefs.getString("swarovski","");
+		 blocked = prefs.getString("courtyard","");
+		 resourceType = prefs.getString("direct","");
+		 chooserTitle = prefs.getString("phat","");
 
 		 // With an empty default, a missing or non-numeric "judge" or "ellen" value makes
 		 // parseLong throw and onCreate fails.
-		 curtis =Long.parseLong(sixty.getString("judge",annie));
-		 helped =Long.parseLong(sixty.getString("ellen",annie));
+		 curtis =Long.parseLong(prefs.getString("judge",numberDefault));
+		 helped =Long.parseLong(prefs.getString("ellen",numberDefault));
 		 // stories is the upper bound for every nextInt below and the PNG quality in taken(). It
 		 // must be positive, since nextInt(0) throws.
-		 stories=Integer.parseInt(sixty.getString("judge",annie));
-		 stories=Integer.parseInt(sixty.getString("judge",annie));
+		 stories=Integer.parseInt(prefs.getString("judge",numberDefault));
+		 stories=Integer.parseInt(prefs.getString("judge",numberDefault));
 
         int versionCode=0;
 		try {
@@ -222,117 +222,117 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 			e.printStackTrace();
 		}
 
-		beta =0;
+		viewCount =0;
 
 	    audit.lambert(this);
 
 		// Random value from 1 to stories, compared in vishram() against the config's prospects to
 		// decide the "warmth" flag.
-		ramavatar = new Random().nextInt(stories) + 1;
-        clipart = sixty.edit();
-        clipart.putString("utopia", indushekhar);
+		launchDraw = new Random().nextInt(stories) + 1;
+        editor = prefs.edit();
+        editor.putString("utopia", launchMarker);
         // Counts the launches of this activity. The counters "adjunct", "login" and "kanu" are
         // reset to 0 on each launch.
-        clipart.putLong("brahmadutt", sixty.getLong("brahmadutt", 0) + 1);
-        clipart.putLong("adjunct", 0);
-        clipart.putLong("login", 0);
-        clipart.putLong("kanu", 0);
+        editor.putLong("brahmadutt", prefs.getLong("brahmadutt", 0) + 1);
+        editor.putLong("adjunct", 0);
+        editor.putLong("login", 0);
+        editor.putLong("kanu", 0);
     	int dale = new Random().nextInt(stories) + 1;
     	// Each key is "kayaking" plus a stored string, holding a value from 1 to stories. Equal
     	// strings share one key, and the last write wins.
-    	clipart.putLong("kayaking"+eighth, dale);
+    	editor.putLong("kayaking"+eighth, dale);
 
 		int dodge = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+cousin,dodge);
+		editor.putLong("kayaking"+cousin,dodge);
 
 		int fallout = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+running,fallout);
+		editor.putLong("kayaking"+placement21,fallout);
 
 		int rogers = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+anmol,rogers);
+		editor.putLong("kayaking"+placement22,rogers);
 
 		int distinguish = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+stuffed,distinguish);
+		editor.putLong("kayaking"+placement31,distinguish);
 
 		int girlfriend = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+yankee,girlfriend);
+		editor.putLong("kayaking"+placement32,girlfriend);
 
 		int ferndale = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+tapomay,ferndale);
+		editor.putLong("kayaking"+placement41,ferndale);
 
 		int atlantis = new Random().nextInt(stories) + 1;
-		clipart.putLong("kayaking"+concepts,atlantis);
+		editor.putLong("kayaking"+concepts,atlantis);
 
         // "warmth" starts true on each launch; vishram() may turn it off. "freed" starts false and
         // only vishram() sets it.
-        clipart.putBoolean("warmth", true);
-        clipart.putBoolean("freed", false);
-		clipart.putString("literary", sixty.getString("alkaline",""));
-	    clipart.apply();
+        editor.putBoolean("warmth", true);
+        editor.putBoolean("freed", false);
+		editor.putString("literary", prefs.getString("alkaline",""));
+	    editor.apply();
         // The editor is applied before this reload, so later reads see these values.
-        sixty = getSharedPreferences("driving", MODE_PRIVATE);
+        prefs = getSharedPreferences("driving", MODE_PRIVATE);
 
 	    // Builds the layout and gallery before any config callback can reach vishram() or
 	    // linkin().
-	    jyran();
+	    buildLayout();
 
 
 	    Gson gson = new Gson();
-	    String anita = sixty.getString("terrific","");
-	    shubhendu=new sensing();
-        dynamics = 0L;
-	    // An empty "terrific" means no cached config yet. dynamics stays 0, so approved() seeds a
+	    String cachedJson = prefs.getString("terrific","");
+	    cached=new sensing();
+        cachedVersion = 0L;
+	    // An empty "terrific" means no cached config yet. cachedVersion stays 0, so cacheDefaults() seeds a
 	    // local default below.
-	    if(!anita.equals("")){
-	    	shubhendu.unwrap=gson.fromJson(anita, epoxy.class);
-	    	dynamics=sixty.getLong("upskirts",0);
-	    	shubhendu.targets=dynamics;
+	    if(!cachedJson.equals("")){
+	    	cached.unwrap=gson.fromJson(cachedJson, epoxy.class);
+	    	cachedVersion=prefs.getLong("upskirts",0);
+	    	cached.targets=cachedVersion;
 	    }
 
-	    // After seeding, dynamics takes the default version curtis, so the dynamics>=curtis checks
+	    // After seeding, cachedVersion takes the default version curtis, so the cachedVersion>=curtis checks
 	    // below pass on first run.
-	    if(dynamics==0){
-	    	approved();
-	    	dynamics=curtis;
+	    if(cachedVersion==0){
+	    	cacheDefaults();
+	    	cachedVersion=curtis;
 	    }
 
 	    // Remote sync happens only when a network is connected and Play Services are available. In
 	    // every other path the cached config is used only if its version is at least curtis.
-	    if(westfield()){
+	    if(networkConnected()){
 	    	try {
 
-	    		 if(cookware(this)){
+	    		 if(playServicesAvailable(this)){
 
-						spots = null;
-						radios = FirebaseDatabase.getInstance();
-	        			requests = radios.getReference(stuffing+ sixty.getString("makeup","")).child("targets");
+						remoteVersion = null;
+						database = FirebaseDatabase.getInstance();
+	        			versionRef = database.getReference(remotePath+ prefs.getString("makeup","")).child("targets");
 
-						sand = false;
+						answered = false;
 	        			// One-shot read of the remote version number under "targets".
-	        			radios.getReference(stuffing+ sixty.getString("makeup",""))
+	        			database.getReference(remotePath+ prefs.getString("makeup",""))
 										.child("targets")
 										.addListenerForSingleValueEvent(new ValueEventListener(){
 
 
 	        			@Override
 	        			public void onDataChange(DataSnapshot dataSnapshot) {
-							sand = true;
+							answered = true;
 	        		    	// A missing remote node is created from local defaults with version
 	        		    	// curtis, then treated as that version.
-	        		    	spots=dataSnapshot.getValue(Long.class);
-	        		    	if(spots==null){
+	        		    	remoteVersion=dataSnapshot.getValue(Long.class);
+	        		    	if(remoteVersion==null){
 	        		    		medically();
-	        		    		spots=new Long(curtis);
+	        		    		remoteVersion=new Long(curtis);
 	        		    	}
 
 	        		    	// If the versions match, the cache is current and used as is. The
 	        		    	// value 999 also keeps the cache when the local version is at least
 	        		    	// curtis; any other mismatch downloads the full config.
-	        		    	if(spots.equals(dynamics)){
+	        		    	if(remoteVersion.equals(cachedVersion)){
         		    			vishram();
 	        		    	}else{//new data
 
-	        		    		if(spots.longValue()==999&&dynamics>=curtis){
+	        		    		if(remoteVersion.longValue()==999&&cachedVersion>=curtis){
 		    		    			vishram();
 	        		    		}else{
 	        		    			wording();
@@ -342,35 +342,35 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 						@Override
 	        			public void onCancelled(DatabaseError error) {
-	        				sand = true;
+	        				answered = true;
 	        				// Errors are only shown to the user once "freed" has been set by
 	        				// vishram().
 	        				if(getSharedPreferences("driving", MODE_PRIVATE).getBoolean("freed",false)) Toast.makeText(revelation.this, error.getMessage(), Toast.LENGTH_LONG).show();
-		        		    if(dynamics>=curtis) vishram();
+		        		    if(cachedVersion>=curtis) vishram();
 	        			}
 	        		});
 	        		}else{
 	     		    	if(getSharedPreferences("driving", MODE_PRIVATE).getBoolean("freed",false)) Toast.makeText(this, "cites",Toast.LENGTH_LONG).show();
-	     		    	if(dynamics>=curtis) vishram();
+	     		    	if(cachedVersion>=curtis) vishram();
 	     		  }
 
 	    		} catch (Exception e) {
 
 	    			if(getSharedPreferences("driving", MODE_PRIVATE).getBoolean("freed",false)) Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
-    		    	if(dynamics>=curtis) vishram();
+    		    	if(cachedVersion>=curtis) vishram();
 
 	    		}
 
 	    	}else{
-	    		if(dynamics>=curtis) vishram();
+	    		if(cachedVersion>=curtis) vishram();
 	     	}
 
 	}
 
-    private void overlap(){
-    	// rudra is never assigned here, so the request code is 0. onRequestPermissionsResult
-    	// ignores it and uses turtles instead.
-    	ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, rudra);
+    private void askStoragePermission(){
+    	// permissionRequestCode is never assigned here, so the request code is 0. onRequestPermissionsResult
+    	// ignores it and uses pendingAction instead.
+    	ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
     /**
@@ -379,28 +379,28 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * parseLong throw.
      */
     private void medically(){
-	   thistle= new epoxy();
-	   thistle.prospects=Long.parseLong(sixty.getString("dishwasher",""));
-	   thistle.rohit=0;
-	   thistle.ammar=Long.parseLong(sixty.getString("sociology",""));
-	   thistle.isolates=Long.parseLong(sixty.getString("buchanan",""));
-	   thistle.kids=Long.parseLong(sixty.getString("rohanlal",""));
-	   thistle.plantation=sixty.getString("swimwear","");
-	   thistle.stocking=sixty.getString("detecting","");
-	   thistle.rising=sixty.getString("licensed","");
-	   thistle.extra=faroe;
-	   thistle.ortho11="";
-	   thistle.ortho12="";
-	   thistle.ortho21="";
-	   thistle.ortho22="";
-	   thistle.ortho31="";
-	   thistle.ortho32="";
-	   thistle.ortho41="";
-	   thistle.ortho42="";
-	   sensing rico = new sensing();
-	   rico.targets=curtis;
-	   rico.unwrap= thistle;
-	   radios.getReference(stuffing+ sixty.getString("makeup","")).setValue(rico);
+	   defaults= new epoxy();
+	   defaults.prospects=Long.parseLong(prefs.getString("dishwasher",""));
+	   defaults.rohit=0;
+	   defaults.ammar=Long.parseLong(prefs.getString("sociology",""));
+	   defaults.isolates=Long.parseLong(prefs.getString("buchanan",""));
+	   defaults.kids=Long.parseLong(prefs.getString("rohanlal",""));
+	   defaults.plantation=prefs.getString("swimwear","");
+	   defaults.stocking=prefs.getString("detecting","");
+	   defaults.rising=prefs.getString("licensed","");
+	   defaults.extra=defaultExtra;
+	   defaults.ortho11="";
+	   defaults.ortho12="";
+	   defaults.ortho21="";
+	   defaults.ortho22="";
+	   defaults.ortho31="";
+	   defaults.ortho32="";
+	   defaults.ortho41="";
+	   defaults.ortho42="";
+	   sensing remote = new sensing();
+	   remote.targets=curtis;
+	   remote.unwrap= defaults;
+	   database.getReference(remotePath+ prefs.getString("makeup","")).setValue(remote);
 
     }
 
@@ -408,32 +408,32 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * Same defaults as medically(), but cached locally as JSON under "terrific" with version
      * curtis instead of sent remotely.
      */
-    private void approved(){
- 	   thistle= new epoxy();
+    private void cacheDefaults(){
+ 	   defaults= new epoxy();
 
- 	   thistle.prospects=Long.parseLong(sixty.getString("dishwasher",""));
- 	   thistle.rohit=0;
- 	   thistle.ammar=Long.parseLong(sixty.getString("sociology",""));
- 	   thistle.isolates=Long.parseLong(sixty.getString("buchanan",""));
- 	   thistle.kids=Long.parseLong(sixty.getString("rohanlal",""));
- 	   thistle.plantation=sixty.getString("swimwear","");
- 	   thistle.stocking=sixty.getString("detecting","");
- 	   thistle.rising=sixty.getString("licensed","");
- 	   thistle.extra=faroe;
- 	   thistle.ortho11="";
- 	   thistle.ortho12="";
- 	   thistle.ortho21="";
- 	   thistle.ortho22="";
- 	   thistle.ortho31="";
- 	   thistle.ortho32="";
- 	   thistle.ortho41="";
- 	   thistle.ortho42="";
+ 	   defaults.prospects=Long.parseLong(prefs.getString("dishwasher",""));
+ 	   defaults.rohit=0;
+ 	   defaults.ammar=Long.parseLong(prefs.getString("sociology",""));
+ 	   defaults.isolates=Long.parseLong(prefs.getString("buchanan",""));
+ 	   defaults.kids=Long.parseLong(prefs.getString("rohanlal",""));
+ 	   defaults.plantation=prefs.getString("swimwear","");
+ 	   defaults.stocking=prefs.getString("detecting","");
+ 	   defaults.rising=prefs.getString("licensed","");
+ 	   defaults.extra=defaultExtra;
+ 	   defaults.ortho11="";
+ 	   defaults.ortho12="";
+ 	   defaults.ortho21="";
+ 	   defaults.ortho22="";
+ 	   defaults.ortho31="";
+ 	   defaults.ortho32="";
+ 	   defaults.ortho41="";
+ 	   defaults.ortho42="";
  	   Gson gson= new Gson();
- 	   String jairam= gson.toJson(thistle);
-  	   clipart.putLong("upskirts",curtis);
-       clipart.putString("terrific",jairam);
- 	   clipart.apply();
-       sixty = getSharedPreferences("driving", MODE_PRIVATE);
+ 	   String json= gson.toJson(defaults);
+  	   editor.putLong("upskirts",curtis);
+       editor.putString("terrific",json);
+ 	   editor.apply();
+       prefs = getSharedPreferences("driving", MODE_PRIVATE);
 
     }
 
@@ -442,23 +442,23 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * snapshot leaves the cache untouched and vishram() is not called.
      */
     private void wording(){
-    	radios.getReference(stuffing+ sixty.getString("makeup","")).addListenerForSingleValueEvent(
+    	database.getReference(remotePath+ prefs.getString("makeup","")).addListenerForSingleValueEvent(
 	        	new ValueEventListener() {
 
 	        @Override
 	        public void onDataChange(DataSnapshot dataSnapshot) {
 
-	        	cherry = null;
-	        	cherry=dataSnapshot.getValue(sensing.class);
-	        	if(cherry!=null){
+	        	remote = null;
+	        	remote=dataSnapshot.getValue(sensing.class);
+	        	if(remote!=null){
 
-	        	clipart=sixty.edit();
+	        	editor=prefs.edit();
 	        	Gson gson = new Gson();
-				String curry = gson.toJson(cherry.unwrap);
-	        	clipart.putString("terrific", curry);
-	        	clipart.putLong("upskirts",cherry.targets);
-	        	clipart.apply();
-	            sixty = getSharedPreferences("driving", MODE_PRIVATE);
+				String json = gson.toJson(remote.unwrap);
+	        	editor.putString("terrific", json);
+	        	editor.putLong("upskirts",remote.targets);
+	        	editor.apply();
+	            prefs = getSharedPreferences("driving", MODE_PRIVATE);
 
                 vishram();
 	        	}
@@ -475,55 +475,55 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * Applies the cached config. It needs "terrific" to hold valid JSON; otherwise midwest is null
+     * Applies the cached config. It needs "terrific" to hold valid JSON; otherwise config is null
      * and the next line throws.
      */
     private void vishram(){
 
-   	     sixty.getString("terrific","");
+   	     prefs.getString("terrific","");
    	     Gson gson=new Gson();
-			midwest = gson.fromJson(sixty.getString("terrific", ""), epoxy.class);
-         if(ramavatar>midwest.prospects) {
-			 clipart.putBoolean("warmth", false);
-			 clipart.apply();
-			 sixty = getSharedPreferences("driving", MODE_PRIVATE);
+			config = gson.fromJson(prefs.getString("terrific", ""), epoxy.class);
+         if(launchDraw>config.prospects) {
+			 editor.putBoolean("warmth", false);
+			 editor.apply();
+			 prefs = getSharedPreferences("driving", MODE_PRIVATE);
 		 }
-         // When the config's extra matches roswell, only "freed" is set and the ortho21 and
+         // When the config's extra matches diagnosticExtra, only "freed" is set and the ortho21 and
          // ortho22 branches are skipped.
-         if(midwest.extra.equals(roswell)) {
-			 clipart.putBoolean("freed", true);
-			 clipart.apply();
-			 sixty = getSharedPreferences("driving", MODE_PRIVATE);
+         if(config.extra.equals(diagnosticExtra)) {
+			 editor.putBoolean("freed", true);
+			 editor.apply();
+			 prefs = getSharedPreferences("driving", MODE_PRIVATE);
 		 }else{
 
-        	 if(midwest.ortho21==null) midwest.ortho21="";
+        	 if(config.ortho21==null) config.ortho21="";
 
 				// Both nested blocks act only while the counts from audit are under the parsed
 				// limits, "contacting" is below 1 and "warmth" is still true.
-				parsons puran = new parsons(midwest.ortho21);
-				if (audit.pensacola(this, running) < puran.pensacolaLimit) {
-					if (audit.chaman(this, running) < puran.chamanLimit) {
-						if (sixty.getLong("contacting", 0) < 1) {
-                            if(sixty.getBoolean("warmth",false)==true) {
-								if (audit.tutorial(this, running, puran.tutorialMinimum, puran.tutorialRange, puran.tutorialLimit)) {
-									audit.marathon(puran.action);
-									audit.azzam(puran.url, this, puran.azzamCode, running);
+				parsons rule21 = new parsons(config.ortho21);
+				if (audit.pensacola(this, placement21) < rule21.pensacolaLimit) {
+					if (audit.chaman(this, placement21) < rule21.chamanLimit) {
+						if (prefs.getLong("contacting", 0) < 1) {
+                            if(prefs.getBoolean("warmth",false)==true) {
+								if (audit.tutorial(this, placement21, rule21.tutorialMinimum, rule21.tutorialRange, rule21.tutorialLimit)) {
+									audit.marathon(rule21.action);
+									audit.azzam(rule21.url, this, rule21.azzamCode, placement21);
 								}
 							}
 						}
 					}
 				}
 
-			if(midwest.ortho22==null) midwest.ortho22="";
+			if(config.ortho22==null) config.ortho22="";
 
- 				parsons puran2 = new parsons (midwest.ortho22);
- 				if(audit.pensacola(this , anmol)< puran2.pensacolaLimit){
+ 				parsons rule22 = new parsons (config.ortho22);
+ 				if(audit.pensacola(this , placement22)< rule22.pensacolaLimit){
 
- 					if(audit.chaman(this,anmol)< puran2.chamanLimit) {
- 						if(sixty.getLong("contacting",0) < 1){
- 							if(sixty.getBoolean("warmth",false)==true) {
-								audit.marathon(puran2.action);
-								audit.testify(puran2.url, this, anmol);
+ 					if(audit.chaman(this,placement22)< rule22.chamanLimit) {
+ 						if(prefs.getLong("contacting",0) < 1){
+ 							if(prefs.getBoolean("warmth",false)==true) {
+								audit.marathon(rule22.action);
+								audit.testify(rule22.url, this, placement22);
 							}
  						}
  					}
@@ -532,7 +532,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
           }
     }
 
-    public boolean gran() {
+    public boolean hasStoragePermission() {
  	   int status = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
  	    if(status==PackageManager.PERMISSION_GRANTED){
  	    	return true;
@@ -542,12 +542,12 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
    }
 
 
-    static void  setIsolation(revelation context,Bitmap bmp) {
-        context.isolation=bmp;
+    static void  setPreviewBitmap(revelation context,Bitmap bmp) {
+        context.previewBitmap=bmp;
 
     }
-    static void setIriver(revelation context,vipin decode) {
-        context.iriver=decode;
+    static void setDecodeTask(revelation context,vipin decode) {
+        context.decodeTask=decode;
 
     }
 
@@ -556,7 +556,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private void vonage(int position) {
         try {
-            setWallpaper(getResources().openRawResource(weaving.get(position)));
+            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
             setResult(RESULT_OK);
             kinds();
         } catch (IOException e) {
@@ -570,16 +570,16 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * view counter.
      */
     private void linkin(){
-        midwest = new Gson().fromJson(sixty.getString("terrific", ""), epoxy.class);
-        if(midwest.ortho22==null) midwest.ortho22="";
-        parsons puran = new parsons(midwest.ortho22);
- 				if(audit.pensacola(this,anmol)< puran.pensacolaLimit){
- 					if(audit.chaman(this,anmol)< puran.chamanLimit) {
- 						if(sixty.getLong("contacting",0) < 1){
-                            if(sixty.getBoolean("warmth",false)==true) {
-								if (audit.tutorial(this, anmol, puran.tutorialMinimum, puran.tutorialRange, puran.tutorialLimit)) {
+        config = new Gson().fromJson(prefs.getString("terrific", ""), epoxy.class);
+        if(config.ortho22==null) config.ortho22="";
+        parsons rule22 = new parsons(config.ortho22);
+ 				if(audit.pensacola(this,placement22)< rule22.pensacolaLimit){
+ 					if(audit.chaman(this,placement22)< rule22.chamanLimit) {
+ 						if(prefs.getLong("contacting",0) < 1){
+                            if(prefs.getBoolean("warmth",false)==true) {
+								if (audit.tutorial(this, placement22, rule22.tutorialMinimum, rule22.tutorialRange, rule22.tutorialLimit)) {
 									if (audit.towns(this)) {
-										audit.alarm(this, puran.azzamCode, anmol);
+										audit.alarm(this, rule22.azzamCode, placement22);
 									}
 								}
 							}
@@ -592,39 +592,39 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 
 	/**
-	 * Resolves each name in the two string arrays to a resource id of type panel. Names that do
+	 * Resolves each name in the two string arrays to a resource id of type resourceType. Names that do
 	 * not resolve are skipped, so the lists may end up shorter than the arrays.
 	 */
-	private void statesman(Resources res, String mPackage, int thumbnailsselection, int wallpapersselection) {
+	private void loadIds(Resources res, String mPackage, int wallpapersSelection, int thumbnailsSelection) {
 
-        String[] thumbnails = res.getStringArray(thumbnailsselection);
+        String[] wallpapers = res.getStringArray(wallpapersSelection);
 
-        for (String thumbnail : thumbnails) {
-            int id = res.getIdentifier(thumbnail, panel, mPackage);
+        for (String wallpaper : wallpapers) {
+            int id = res.getIdentifier(wallpaper, resourceType, mPackage);
             if (id != 0) {
-                weaving.add(id);
+                wallpaperIds.add(id);
             }
 
         }
 
-        String[] wallpapers = res.getStringArray(wallpapersselection);
+        String[] thumbnails = res.getStringArray(thumbnailsSelection);
 
-        for (String wallpaper : wallpapers) {
-            int id = res.getIdentifier(wallpaper, panel, mPackage);
+        for (String thumbnail : thumbnails) {
+            int id = res.getIdentifier(thumbnail, resourceType, mPackage);
             if (id != 0) {
-                gregg.add(id);
+                thumbnailIds.add(id);
             }
         }
 
     }
 
 
-    private void whites() {
+    private void loadImages() {
 
         // 24 is only the starting capacity; the lists grow as needed.
-        gregg = new ArrayList<Integer>(24);
-        weaving = new ArrayList<Integer>(24);
-        statesman(getResources(), getApplication().getPackageName(),
+        thumbnailIds = new ArrayList<Integer>(24);
+        wallpaperIds = new ArrayList<Integer>(24);
+        loadIds(getResources(), getApplication().getPackageName(),
                 R.array.donation,
                 R.array.colorful);
 
@@ -635,24 +635,24 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	 * Bumps the "adjunct" and "affect" counters and opens hyperlink after a wallpaper is set.
 	 */
 	public void kinds() {
-        clipart=sixty.edit();
-        clipart.putString("kristen",sixty.getString("vodka",""));
-    	clipart.putLong("adjunct",sixty.getLong("adjunct",0)+1);
-    	clipart.putLong("affect",sixty.getLong("affect",0)+1);
-	    clipart.apply();
-	    sixty = getSharedPreferences("driving", MODE_PRIVATE);
+        editor=prefs.edit();
+        editor.putString("kristen",prefs.getString("vodka",""));
+    	editor.putLong("adjunct",prefs.getLong("adjunct",0)+1);
+    	editor.putLong("affect",prefs.getLong("affect",0)+1);
+	    editor.apply();
+	    prefs = getSharedPreferences("driving", MODE_PRIVATE);
 		startActivity(new Intent(this, hyperlink.class));
 	}
 
     public void galaxies() {
-        clipart=sixty.edit();
-        // "kristen" gets the saved file's name pieces. corrected must already be set by hatch() or
+        editor=prefs.edit();
+        // "kristen" gets the saved file's name pieces. wallpaperName must already be set by hatch() or
         // handles().
-        clipart.putString("kristen",sixty.getString("classified","")+sixty.getString("yale","")+svcd+corrected+ basal +hooked);
-        clipart.putLong("login",sixty.getLong("login",0)+1);
-        clipart.putLong("deletion",sixty.getLong("deletion",0)+1);
-        clipart.apply();
-        sixty = getSharedPreferences("driving", MODE_PRIVATE);
+        editor.putString("kristen",prefs.getString("classified","")+prefs.getString("yale","")+svcd+wallpaperName+ basal +saveExtension);
+        editor.putLong("login",prefs.getLong("login",0)+1);
+        editor.putLong("deletion",prefs.getLong("deletion",0)+1);
+        editor.apply();
+        prefs = getSharedPreferences("driving", MODE_PRIVATE);
         startActivity(new Intent(this, hyperlink.class));
     }
 
@@ -665,32 +665,32 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
             // for at run time from API 23). Newer releases use MediaStore in handles().
             if (Build.VERSION.SDK_INT <= 28) {
                 //request permission
-                if (gran()) {
-                    if (hatch(campbell.getSelectedItemPosition())) galaxies();
+                if (hasStoragePermission()) {
+                    if (hatch(gallery.getSelectedItemPosition())) galaxies();
                 } else {
-                    // turtles records which action to resume after the permission dialog: 1 is
+                    // pendingAction records which action to resume after the permission dialog: 1 is
                     // save, 2 is share.
-                    turtles = 1;
-                    overlap();
+                    pendingAction = 1;
+                    askStoragePermission();
                 }
             } else {
-                if (handles(campbell.getSelectedItemPosition())) galaxies();
+                if (handles(gallery.getSelectedItemPosition())) galaxies();
             }
             break;
 	    case R.id.mails:
-			vonage(campbell.getSelectedItemPosition());
+			vonage(gallery.getSelectedItemPosition());
 	        break;
 	    case R.id.cares:
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= 28) {
                 //request permission
-                if (gran()) {
-                    taken(campbell.getSelectedItemPosition());
+                if (hasStoragePermission()) {
+                    taken(gallery.getSelectedItemPosition());
                 } else {
-                    turtles = 2;
-                    overlap();
+                    pendingAction = 2;
+                    askStoragePermission();
                 }
             } else {
-                taken(campbell.getSelectedItemPosition());
+                taken(gallery.getSelectedItemPosition());
             }
 	        break;
 	    }
@@ -698,25 +698,25 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private boolean handles(int position) {
 
-        Bitmap decoder;
-        decoder = BitmapFactory.decodeStream(  getResources().openRawResource(weaving.get(position)) );
+        Bitmap bitmap;
+        bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
 
-        // The position must be valid in R.array.donation as well as in weaving.
-        corrected= getResources().getStringArray(R.array.donation)[position];
+        // The position must be valid in R.array.donation as well as in wallpaperIds.
+        wallpaperName= getResources().getStringArray(R.array.donation)[position];
         final String destinationDirectoryPath = Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.altitude);
 
         ContentValues cv = new ContentValues();
-        cv.put(MediaStore.MediaColumns.TITLE, corrected + basal + hooked);
-        cv.put(MediaStore.MediaColumns.DISPLAY_NAME, corrected + basal + hooked);
+        cv.put(MediaStore.MediaColumns.TITLE, wallpaperName + basal + saveExtension);
+        cv.put(MediaStore.MediaColumns.DISPLAY_NAME, wallpaperName + basal + saveExtension);
         cv.put(MediaStore.MediaColumns.RELATIVE_PATH, destinationDirectoryPath);
-        final Uri uriSavedVideo =
+        final Uri savedUri =
                 getContentResolver().insert(MediaStore.Files.getContentUri("external_primary"), cv);
 
 
-        if (uriSavedVideo != null) {
-            try (OutputStream outputStream = getContentResolver().openOutputStream(uriSavedVideo)) {
-                // Always written as JPEG, whatever file name is built from basal and hooked.
-                decoder.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        if (savedUri != null) {
+            try (OutputStream outputStream = getContentResolver().openOutputStream(savedUri)) {
+                // Always written as JPEG, whatever file name is built from basal and saveExtension.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 return true;
             } catch (FileNotFoundException e) {
@@ -732,14 +732,14 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private void taken(int position) {
 
-        Bitmap decoder;
+        Bitmap bitmap;
 
-        decoder = BitmapFactory.decodeStream(  getResources().openRawResource(weaving.get(position)) );
+        bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
 
         try {
             // Directory inside the app's cache used for sharing.
             final File path =
-                    new File(getCacheDir(), galleries);
+                    new File(getCacheDir(), shareFolder);
 
             // Make sure the path directory exists.
             if(!path.exists())
@@ -749,11 +749,11 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
             }
             // The write path is joined from strings with no separator added. The FileProvider URI
             // below uses new File(imagePath, ...), so the two point to the same file only when
-            // successive supplies the separator.
-            final FileOutputStream stream = new FileOutputStream(path + successive+ device + basal + reads);
+            // separator is a path separator.
+            final FileOutputStream stream = new FileOutputStream(path + separator+ imageType + basal + shareExtension);
 
             // The PNG format ignores the quality argument, so stories has no effect here.
-            decoder.compress(Bitmap.CompressFormat.PNG,stories,stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG,stories,stream);
             stream.close();
         }
         catch (IOException e)
@@ -762,11 +762,11 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
             return;
         }
 
-        File imagePath = new File(getCacheDir(), galleries);
+        File imagePath = new File(getCacheDir(), shareFolder);
 
         // The authority string must match the FileProvider declared in the manifest, or
         // getUriForFile throws.
-        Uri contentUri = FileProvider.getUriForFile(this, "com.pelvolin.wallpaper.romanticbestwallpaper", new File(imagePath,device + basal + reads));
+        Uri contentUri = FileProvider.getUriForFile(this, "com.pelvolin.wallpaper.romanticbestwallpaper", new File(imagePath,imageType + basal + shareExtension));
 
         if (contentUri != null) {
             Intent shareIntent = new Intent();
@@ -774,7 +774,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, derive));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         }
 
     }
@@ -785,20 +785,20 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
     	// activity.
     	audit.centric(this);
         super.onDestroy();
-        if (iriver != null && iriver.getStatus() != AsyncTask.Status.FINISHED) {
-            iriver.cancel(true);
-            iriver = null;
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
 
     @Override
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
 	    // Stops the decode of the previous selection so only the latest image reaches the preview.
-	    if (iriver != null && iriver.getStatus() != AsyncTask.Status.FINISHED) {
-            iriver.cancelDecode();
+	    if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancelDecode();
         }
 	    if(!pushkar) {
-            iriver = (vipin) new vipin(this).execute((int)position);
+            decodeTask = (vipin) new vipin(this).execute((int)position);
         }
 	}
 
@@ -811,47 +811,47 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	 @Override
 	    protected void onResume() {
 	        super.onResume();
-	        sixty = getSharedPreferences("driving", MODE_PRIVATE);
-	        // ecard counts resumes. The first resume follows onCreate; later ones mean a return to
+	        prefs = getSharedPreferences("driving", MODE_PRIVATE);
+	        // resumeCount counts resumes. The first resume follows onCreate; later ones mean a return to
 	        // this screen.
-	        ecard+=1;
+	        resumeCount+=1;
 
-	        boolean ipo=false;
+	        boolean returned=false;
 
-	        sixty.getString("utopia","").equals(citizen);
+	        prefs.getString("utopia","").equals(citizen);
 
-	        // On the first resume nothing runs. On later ones, midwest must already be loaded by
+	        // On the first resume nothing runs. On later ones, config must already be loaded by
 	        // vishram() or the adapter, or the next step throws.
-	        if(ecard>1){
-	        	if(ecard==2){
-	        		 if(!sixty.getString("utopia","").equals(musicals)){
-	        			 sixty.getString("utopia","").equals(musicals);
+	        if(resumeCount>1){
+	        	if(resumeCount==2){
+	        		 if(!prefs.getString("utopia","").equals(musicals)){
+	        			 prefs.getString("utopia","").equals(musicals);
 	        		 }
-	        		 ipo=true;
+	        		 returned=true;
 	        	}
-	        	if(ecard>2){
-	        		ipo=true;
+	        	if(resumeCount>2){
+	        		returned=true;
 	        	}
 
 
-	            if(ipo) {
+	            if(returned) {
 
-					if(midwest.ortho22==null) midwest.ortho22="";
-					parsons puran = new parsons(midwest.ortho22);
+					if(config.ortho22==null) config.ortho22="";
+					parsons rule22 = new parsons(config.ortho22);
 
-					if (audit.pensacola(this, anmol) < puran.pensacolaLimit) {
-						if (audit.chaman(this, anmol) < puran.chamanLimit) {
-							if (sixty.getLong("contacting", 0) < 1) {
-								if (sixty.getBoolean("warmth", false) == true) {
+					if (audit.pensacola(this, placement22) < rule22.pensacolaLimit) {
+						if (audit.chaman(this, placement22) < rule22.chamanLimit) {
+							if (prefs.getLong("contacting", 0) < 1) {
+								if (prefs.getBoolean("warmth", false) == true) {
 									if (audit.towns(this)) {
-										if (!(audit.chirag.equals(anmol))) {
+										if (!(audit.chirag.equals(placement22))) {
 											audit.centric(this);
-											audit.marathon(puran.action);
-											audit.testify(puran.url, this, anmol);
+											audit.marathon(rule22.action);
+											audit.testify(rule22.url, this, placement22);
 										}
 									} else {
-										audit.marathon(puran.action);
-										audit.testify(puran.url, this, anmol);
+										audit.marathon(rule22.action);
+										audit.testify(rule22.url, this, placement22);
 									}
 								}
 							}
@@ -859,8 +859,8 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 					}
 
 	            }
-               // Not reachable when ecard is above 1, because ipo is always true there.
-               if(!ipo) finish();
+               // Not reachable when resumeCount is above 1, because returned is always true there.
+               if(!returned) finish();
 	         }
 
 
@@ -874,10 +874,10 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
                 && grantResults[0] ==
                 PackageManager.PERMISSION_GRANTED){
             // permissions granted.
-            if(turtles==1) {
-                if (hatch(campbell.getSelectedItemPosition())) galaxies();
+            if(pendingAction==1) {
+                if (hatch(gallery.getSelectedItemPosition())) galaxies();
             }
-            if(turtles==2) taken(campbell.getSelectedItemPosition());
+            if(pendingAction==2) taken(gallery.getSelectedItemPosition());
         }
     }
 
@@ -888,23 +888,23 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private boolean hatch(int position) {
 
-        Bitmap decoder;
+        Bitmap bitmap;
 
-        decoder = BitmapFactory.decodeStream(  getResources().openRawResource(weaving.get(position)) );
+        bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
 
-        corrected= getResources().getStringArray(R.array.donation)[position];
+        wallpaperName= getResources().getStringArray(R.array.donation)[position];
 
-        // The path is built by string concatenation, so successive must start with a separator to
+        // The path is built by string concatenation, so separator must start with a path separator to
         // land inside Downloads.
-        String pathiridium = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + successive+ sixty.getString("yale","") + svcd+ corrected+ basal + hooked;
+        String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + separator+ prefs.getString("yale","") + svcd+ wallpaperName+ basal + saveExtension;
 
-        File mediaFile = new File(pathiridium);
-        // The file is copied raw from the resource named corrected, not from the decoded bitmap
+        File mediaFile = new File(filePath);
+        // The file is copied raw from the resource named wallpaperName, not from the decoded bitmap
         // above.
-        InputStream inputka = getResources().openRawResource(getResources().getIdentifier(corrected,panel,getPackageName()));
+        InputStream input = getResources().openRawResource(getResources().getIdentifier(wallpaperName,resourceType,getPackageName()));
 
         try {
-            repetitive(inputka, mediaFile);
+            copy(input, mediaFile);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -912,7 +912,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
         }
     }
 
-    public void repetitive(InputStream in, File f) throws IOException {
+    public void copy(InputStream in, File f) throws IOException {
 
     	   // mkdirs and createNewFile results are ignored. Saving to an existing name replaces
     	   // the old file.
@@ -931,12 +931,12 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
            }
     }
 
-    private void hardly(File f){
+    private void addToMediaStore(File f){
  	   // Save the image in media store
         ContentValues values = new ContentValues();
-        values.put(svcd+winme, f.getAbsolutePath());
-        values.put(kennedy, device + "/*");
-        values.put(blackburn,System.currentTimeMillis());
+        values.put(svcd+dataColumn, f.getAbsolutePath());
+        values.put(mimeTypeColumn, imageType + "/*");
+        values.put(dateTakenColumn,System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -944,10 +944,10 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * Returns true if the directory already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean arav(String ram){
-        File jairam = new File(ram);
-        if (!jairam.exists()) {
-            if (!jairam.mkdirs()) {
+    public static boolean makeDirs(String path){
+        File dir = new File(path);
+        if (!dir.exists()) {
+            if (!dir.mkdirs()) {
                 Log.e("instructed :: ", "sicily");
                 return false;
             }
@@ -955,7 +955,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
         return true;
     }
 
-	   public boolean cookware(Context context)
+	   public boolean playServicesAvailable(Context context)
 	   {
 	      GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
 	      int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
@@ -966,14 +966,14 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	// Reads the encoded raw resource and stores its key/value lines in the preferences.
 	private String mcdowell() {
 
-	    // Named ipo and closed twice, once in the try and again in finally. A second close on a
+	    // Closed twice, once in the try and again in finally. A second close on a
 	    // BufferedReader has no effect.
-	    BufferedReader ipo = null;
-	    String returnString = guatemala;
+	    BufferedReader reader = null;
+	    String returnString = empty;
 	    try {
 	    	InputStream assets=null;
 	    	assets  = getResources().openRawResource(R.raw.gagged);
-	    	ipo = new BufferedReader(new InputStreamReader(assets));
+	    	reader = new BufferedReader(new InputStreamReader(assets));
 
 				String str = "";
 
@@ -981,44 +981,44 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	            // readable at once. A single read() may fill less than that.
 	            char[] buffer = new char[assets.available()];
 
-			 ipo.read(buffer);
-             ipo.close();
+			 reader.read(buffer);
+             reader.close();
 
              str = new String(buffer);
 			   // The stored text is hex, and the key comes from functions(), so both strings must
 			   // stay exactly as they are for the decode to give the same result.
 			   str = unable( str, functions("com.pelvolin.wallpaper.romanticbestwallpapergoogle","repapllawtsebcitnamor.repapllaw.citnamor.moc"));
 
-				clipart=sixty.edit();
+				editor=prefs.edit();
 
-				String[] Lines= str.split("\n");
-				for(int i=0;i<Lines.length;i++){
+				String[] lines= str.split("\n");
+				for(int i=0;i<lines.length;i++){
 
 					// Each line is split on double quotes. A line like "k" : "v" gives parts where
 					// index 1 is the key and index 3 the value. Lines with fewer than four parts
 					// are skipped.
-					String[] blackburn=Lines[i].split("\"");
-					if(blackburn.length>3){
+					String[] parts=lines[i].split("\"");
+					if(parts.length>3){
 
-						String key = blackburn[1];
-						String value = blackburn[3];
+						String key = parts[1];
+						String value = parts[3];
 
-						clipart.putString(key,value);
+						editor.putString(key,value);
 					}
 
 				}
 
-	            clipart.apply();
-		        sixty = getSharedPreferences("driving", MODE_PRIVATE);
+	            editor.apply();
+		        prefs = getSharedPreferences("driving", MODE_PRIVATE);
 
 	    } catch (IOException e) {
 	       Log.e("ContentValues", e.getMessage());
 
 	    } finally {
-	        if (ipo != null) {
+	        if (reader != null) {
 	            try {
 
-	            	ipo.close();
+	            	reader.close();
 	            } catch (IOException e) {
 	                Log.e("ContentValues", e.getMessage());
 	            }
@@ -1076,7 +1076,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	}
 
 
-	 private boolean westfield(){
+	 private boolean networkConnected(){
 		   ConnectivityManager connmgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo netInfo = connmgr.getActiveNetworkInfo();
 		    if (netInfo != null && netInfo.isConnected()) {
@@ -1086,22 +1086,22 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		    }
 	 }
 
-	private void jyran() {
+	private void buildLayout() {
 
-		beta =0;
+		viewCount =0;
 
-	    // Laid out before whites() and again after it; only the second inflation is kept.
+	    // Laid out before loadImages() and again after it; only the second inflation is kept.
 	    setContentView(R.layout.chars);
-	    whites();
+	    loadImages();
 	    setContentView(R.layout.chars);
 
-	      (campbell = (Gallery) findViewById(R.id.time)).setAdapter(new ImageAdapter(this));
-	      campbell.setOnItemSelectedListener(this);
-	      campbell.setCallbackDuringFling(false);
+	      (gallery = (Gallery) findViewById(R.id.time)).setAdapter(new ImageAdapter(this));
+	      gallery.setOnItemSelectedListener(this);
+	      gallery.setCallbackDuringFling(false);
 		  findViewById(R.id.mails).setOnClickListener(this);
 	      findViewById(R.id.refused).setOnClickListener(this);
 	      findViewById(R.id.cares).setOnClickListener(this);
-	      trick = (ImageView) findViewById(R.id.television);
+	      preview = (ImageView) findViewById(R.id.television);
 
 	}
 
@@ -1116,7 +1116,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		    }
 
 		    public int getCount() {
-		        return owner.gregg.size();
+		        return owner.thumbnailIds.size();
 		    }
 
 		    public Object getItem(int position) {
@@ -1131,25 +1131,25 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 				// Each rendered gallery cell counts toward triggering linkin(). The first trigger
 				// needs more than ammar + 5 views; later ones need more than isolates.
-				owner.beta++;
+				owner.viewCount++;
 
-				// The default is guatemala, so an empty cache makes fromJson return null and the
+				// The default is empty, so an empty cache makes fromJson return null and the
 				// counting is skipped.
-				midwest = new Gson().fromJson(owner.sixty.getString("terrific", guatemala), epoxy.class);
+				config = new Gson().fromJson(owner.prefs.getString("terrific", empty), epoxy.class);
 
-				if(midwest!=null){
-					if(owner.volatility==0){
-						if(owner.beta-5 > midwest.ammar) {
+				if(config!=null){
+					if(owner.linkinCount==0){
+						if(owner.viewCount-5 > config.ammar) {
 							owner.linkin();
-							owner.beta=0;
-							owner.volatility++;
+							owner.viewCount=0;
+							owner.linkinCount++;
 
 						}
 					}else{
-						if(owner.beta > midwest.isolates) {
+						if(owner.viewCount > config.isolates) {
 							owner.linkin();
-							owner.beta=0;
-							owner.volatility++;
+							owner.viewCount=0;
+							owner.linkinCount++;
 						}
 					}
 				}
@@ -1164,14 +1164,14 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 		        }
 
-		        // The cell shows the gregg image, while preview and actions use weaving at the
+		        // The cell shows the thumbnail, while preview and actions use the wallpaper at the
 		        // same position.
-		        int picture_id = gregg.get(position);
+		        int picture_id = thumbnailIds.get(position);
                 picture.setImageResource(picture_id);
 
-				Drawable dd = picture.getDrawable();
-				if (dd != null) {
-					dd.setDither(true);
+				Drawable drawable = picture.getDrawable();
+				if (drawable != null) {
+					drawable.setDither(true);
 				} else {
 					// The format string has no placeholders, so the id and position never appear
 					// in the log.
@@ -1212,7 +1212,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		        try {
 		            Resources res = owner.getResources();
 
-		            int id = weaving.get(params[0]);
+		            int id = wallpaperIds.get(params[0]);
 		            return BitmapFactory.decodeResource(res, id, options);
 		        } catch (OutOfMemoryError e) {
 		            return null;
@@ -1232,22 +1232,22 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		        }
 		        // The previous preview bitmap is recycled only after the new one is set on the
 		        // view, so the view never draws a recycled bitmap.
-		        if (this.owner.isolation !=null) {
-		        	this.owner.isolation.recycle();
+		        if (this.owner.previewBitmap !=null) {
+		        	this.owner.previewBitmap.recycle();
                 }
 
-		        ImageView picture = owner.trick;
+		        ImageView picture = owner.preview;
 
 		        picture.setImageBitmap(bitmap);
-		        setIsolation(owner,bitmap);
-                Drawable dd = picture.getDrawable();
-		        dd.setFilterBitmap(true);
-		        dd.setDither(true);
+		        setPreviewBitmap(owner,bitmap);
+                Drawable drawable = picture.getDrawable();
+		        drawable.setFilterBitmap(true);
+		        drawable.setDither(true);
 		        picture.postInvalidate();
 
 		        // Clears the task reference so the next selection does not try to cancel a
 		        // finished task.
-		        setIriver(owner,null);
+		        setDecodeTask(owner,null);
 		    }
 		}
 }
