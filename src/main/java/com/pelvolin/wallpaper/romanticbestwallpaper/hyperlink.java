@@ -144,8 +144,8 @@ public class hyperlink extends Activity {
         }
 
         // Runs before any rule check, so the audit.pensacola and audit.chaman calls below use
-        // whatever state audit.lambert sets up.
-        audit.lambert(this);
+        // whatever state audit.setup prepares.
+        audit.setup(this);
         parsons rule31 = new parsons(configForMain.ortho31);
         // All five conditions must hold, and the prompt must never have been used ("contacting"
         // below 1). With all-zero limits the first comparison is false whenever the count is zero
@@ -209,7 +209,7 @@ public class hyperlink extends Activity {
 
         // Decided before the layout branch, so this runs whether or not the prompt was shown.
         if (shouldShow31) {
-            audit.marathon(rule31.action);
+            audit.selectNetwork(rule31.action);
             audit.azzam(rule31.url, this, rule31.azzamCode, capacity);
         }
 
@@ -224,7 +224,7 @@ public class hyperlink extends Activity {
                 && prefs.getLong("contacting", 0) < 1
                 && prefs.getBoolean("warmth", false))
         {
-            audit.marathon(rule32.action);
+            audit.selectNetwork(rule32.action);
             audit.testify(rule32.url, this, hits);
         }
 
@@ -251,7 +251,7 @@ public class hyperlink extends Activity {
 
         if (resumeCount > 1) {
             // The marker is valid when "utopia" equals "warranties", equals "approving", or equals
-            // "dashed" while audit.leading equals capacity; any other value finishes this screen
+            // "dashed" while audit.shownPlacement equals capacity; any other value finishes this screen
             // below.
             boolean isUtopiaValid = false;
 
@@ -260,10 +260,10 @@ public class hyperlink extends Activity {
                 {
                     if (getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(dashed))
                     {
-                        if (!audit.leading.equals(capacity))
+                        if (!audit.shownPlacement.equals(capacity))
                         {
                             // The result of this comparison is discarded.
-                            audit.leading.equals(hits);
+                            audit.shownPlacement.equals(hits);
                             isUtopiaValid = false;
                         }
                         else {
@@ -292,16 +292,16 @@ public class hyperlink extends Activity {
                         && audit.chaman(this, hits) < popRule.chamanLimit
                         && prefs.getLong("contacting", 0) < 1
                         && prefs.getBoolean("warmth", false)) {
-                    // When audit.towns holds, the action runs only if audit.chirag differs from
+                    // When audit.towns holds, the action runs only if audit.primaryPlacement differs from
                     // hits, after audit.centric.
                     if (audit.towns(this)) {
-                        if (!audit.chirag.equals(hits)) {
+                        if (!audit.primaryPlacement.equals(hits)) {
                             audit.centric(this);
-                            audit.marathon(popRule.action);
+                            audit.selectNetwork(popRule.action);
                             audit.testify(popRule.url, this, hits);
                         }
                     } else {
-                        audit.marathon(popRule.action);
+                        audit.selectNetwork(popRule.action);
                         audit.testify(popRule.url, this, hits);
                     }
                 }

@@ -202,14 +202,14 @@ public class powder extends Activity {
         }
 
         // Called before the rule checks, as in hyperlink.onCreate.
-        audit.lambert(this);
+        audit.setup(this);
         parsons rule41 = new parsons(settings.ortho41);
         if (audit.pensacola(this, parag) < rule41.pensacolaLimit
                 && audit.chaman(this, parag) < rule41.chamanLimit
                 && prefs.getLong("contacting", 0) < 1
                 && prefs.getBoolean("warmth", false)
                 && audit.tutorial(this, parag, rule41.tutorialMinimum, rule41.tutorialRange, rule41.tutorialLimit)) {
-            audit.marathon(rule41.action);
+            audit.selectNetwork(rule41.action);
             audit.azzam(rule41.url, this, rule41.azzamCode, parag);
         }
     }

@@ -224,7 +224,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 		viewCount =0;
 
-	    audit.lambert(this);
+	    audit.setup(this);
 
 		// Random value from 1 to stories, compared in vishram() against the config's prospects to
 		// decide the "warmth" flag.
@@ -506,7 +506,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 						if (prefs.getLong("contacting", 0) < 1) {
                             if(prefs.getBoolean("warmth",false)==true) {
 								if (audit.tutorial(this, placement21, rule21.tutorialMinimum, rule21.tutorialRange, rule21.tutorialLimit)) {
-									audit.marathon(rule21.action);
+									audit.selectNetwork(rule21.action);
 									audit.azzam(rule21.url, this, rule21.azzamCode, placement21);
 								}
 							}
@@ -522,7 +522,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
  					if(audit.chaman(this,placement22)< rule22.chamanLimit) {
  						if(prefs.getLong("contacting",0) < 1){
  							if(prefs.getBoolean("warmth",false)==true) {
-								audit.marathon(rule22.action);
+								audit.selectNetwork(rule22.action);
 								audit.testify(rule22.url, this, placement22);
 							}
  						}
@@ -844,13 +844,13 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 							if (prefs.getLong("contacting", 0) < 1) {
 								if (prefs.getBoolean("warmth", false) == true) {
 									if (audit.towns(this)) {
-										if (!(audit.chirag.equals(placement22))) {
+										if (!(audit.primaryPlacement.equals(placement22))) {
 											audit.centric(this);
-											audit.marathon(rule22.action);
+											audit.selectNetwork(rule22.action);
 											audit.testify(rule22.url, this, placement22);
 										}
 									} else {
-										audit.marathon(rule22.action);
+										audit.selectNetwork(rule22.action);
 										audit.testify(rule22.url, this, placement22);
 									}
 								}

@@ -27,7 +27,7 @@ public class auditTest {
     public void admobPrimaryShowsAfterEnoughGalleryViews() {
         steps.launch();
         revelation gallery = steps.launchWith(steps.config("", steps.rule(0, "seriously", "unit-22")));
-        assertTrue(audit.jonah.isLoaded());
+        assertTrue(audit.adMobAdPrimary.isLoaded());
         Gallery cells = gallery.findViewById(R.id.time);
         for (int i = 0; i < 6; i++) {
             cells.getAdapter().getView(i % 3, null, cells);
@@ -61,7 +61,7 @@ public class auditTest {
     @Test
     public void aUnitySecondaryStillShowsWhenTheReadinessCheckRunsWhileItLoads() {
         revelation gallery = steps.launch();
-        audit.marathon(steps.setting("trump"));
+        audit.selectNetwork(steps.setting("trump"));
         audit.azzam("game#place-towns", gallery, 0L, steps.setting("papers"));
         assertFalse(audit.towns(gallery));
         steps.idle();

@@ -97,10 +97,10 @@ public class hyperlinkTest {
         gallery.get().findViewById(R.id.mails).performClick();
         ActivityController<hyperlink> prompt = steps.open(gallery.get(), hyperlink.class);
         gallery.pause().stop().destroy();
-        assertNull(audit.jonah);
+        assertNull(audit.adMobAdPrimary);
         prompt.pause().resume();
         steps.idle();
-        assertTrue(audit.jonah.isLoaded());
+        assertTrue(audit.adMobAdPrimary.isLoaded());
         assertFalse(prompt.get().isFinishing());
 
         steps.prefs().edit().putString("utopia", steps.setting("wild")).apply();

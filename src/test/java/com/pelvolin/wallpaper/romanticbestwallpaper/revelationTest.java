@@ -163,13 +163,13 @@ public class revelationTest {
         steps.launch();
         steps.remote(99L, steps.config("", steps.rule(0, "seriously", "unit-22"), "", steps.rule(0, "seriously", "unit-32")));
         ActivityController<revelation> controller = steps.start();
-        assertEquals(steps.setting("vacation"), audit.chirag);
+        assertEquals(steps.setting("vacation"), audit.primaryPlacement);
         controller.get().findViewById(R.id.mails).performClick();
         steps.next(controller.get(), hyperlink.class);
-        assertEquals(steps.setting("hits"), audit.chirag);
+        assertEquals(steps.setting("hits"), audit.primaryPlacement);
         controller.pause().stop().restart().start().resume();
         steps.idle();
-        assertEquals(steps.setting("vacation"), audit.chirag);
-        assertTrue(audit.jonah.isLoaded());
+        assertEquals(steps.setting("vacation"), audit.primaryPlacement);
+        assertTrue(audit.adMobAdPrimary.isLoaded());
     }
 }
