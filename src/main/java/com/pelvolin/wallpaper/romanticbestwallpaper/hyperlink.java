@@ -28,7 +28,7 @@ import java.util.List;
 public class hyperlink extends Activity {
 
     String debris;
-    String packageName;
+    String storePackage;
     String edwin;
     String ranjit;
     String prom;
@@ -36,27 +36,27 @@ public class hyperlink extends Activity {
     String agneya;
     String runners;
     String investment;
-    String outdoorsPrefix;
+    String browserPrefix;
     SharedPreferences prefs;
     String empty;
     String primaryUrl;
     String fallbackUrl;
-    String licenseDefault;
-    String capacity;
-    String warranties;
-    String dashed;
-    String approving;
-    String hits;
-    String rotten;
-    String courtyard;
-    String oakland;
+    String flagsDefault;
+    String placement31;
+    String rewardMarker;
+    String adMarker;
+    String promptMarker;
+    String placement32;
+    String totalPlacement;
+    String hidingPlantation;
+    String browserMarker;
     String accurately;
     String drafted;
     long loginCount;
     epoxy settings;
     long affectCount;
     long deletionCount;
-    long brahmadutt;
+    long launchCount;
     long contactCount;
     int intentFlags;
     long kanuCount;
@@ -77,17 +77,17 @@ public class hyperlink extends Activity {
         settings = new epoxy();
         prefs = getSharedPreferences("driving", Context.MODE_PRIVATE);
 
-        approving = prefs.getString("approving", "");
-        capacity = prefs.getString("capacity","");
-        hits = prefs.getString("hits","");
-        warranties = prefs.getString("warranties","");
-        dashed = prefs.getString("dashed","");
-        oakland = prefs.getString("oakland","");
-        rotten = prefs.getString("rotten","");
+        promptMarker = prefs.getString("approving", "");
+        placement31 = prefs.getString("capacity","");
+        placement32 = prefs.getString("hits","");
+        rewardMarker = prefs.getString("warranties","");
+        adMarker = prefs.getString("dashed","");
+        browserMarker = prefs.getString("oakland","");
+        totalPlacement = prefs.getString("rotten","");
         accurately = prefs.getString("accurately","");
         drafted = prefs.getString("drafted","");
 
-        packageName = prefs.getString("randomized","");
+        storePackage = prefs.getString("randomized","");
         empty = "";
         edwin = prefs.getString("edwin","");
         agneya = prefs.getString("agneya","");
@@ -98,17 +98,17 @@ public class hyperlink extends Activity {
         debris = prefs.getString("debris","");
         primaryUrl = prefs.getString("hospice","");
         fallbackUrl = prefs.getString("shrine","");
-        outdoorsPrefix = prefs.getString("outdoors","");
+        browserPrefix = prefs.getString("outdoors","");
         investment = prefs.getString("investment","");
-        licenseDefault = prefs.getString("swarovski","");
-        courtyard = prefs.getString("courtyard","");
+        flagsDefault = prefs.getString("swarovski","");
+        hidingPlantation = prefs.getString("courtyard","");
         // Falls back to the "swarovski" string when "unwilling" is absent; throws
         // NumberFormatException if the resulting text is empty or not an integer.
-        intentFlags = Integer.parseInt(prefs.getString("unwilling",licenseDefault));
+        intentFlags = Integer.parseInt(prefs.getString("unwilling",flagsDefault));
 
         // Records "approving" as the current screen marker so onResume, after a later visit
         // elsewhere, can tell which screen wrote "utopia" last.
-        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", approving).apply();
+        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", promptMarker).apply();
 
         // Gson returns null for an empty string, so a missing "terrific" entry makes the field
         // accesses below throw.
@@ -118,7 +118,7 @@ public class hyperlink extends Activity {
         loginCount = prefs.getLong("login",0);
         affectCount = prefs.getLong("affect",0);
         deletionCount = prefs.getLong("deletion",0);
-        brahmadutt = prefs.getLong("brahmadutt",0);
+        launchCount = prefs.getLong("brahmadutt",0);
         contactCount = prefs.getLong("contacting",0);
         kanuCount = prefs.getLong("kanu",0);
 
@@ -131,7 +131,7 @@ public class hyperlink extends Activity {
         secondaryButton.setText(prefs.getString("arjun", ""));
 
         primaryButton.setOnClickListener(new LinkClickListener(this));
-        secondaryButton.setOnClickListener(new PrimaryClickListener(this));
+        secondaryButton.setOnClickListener(new SecondaryClickListener(this));
         Button closeButton = findViewById(R.id.political);
         RatingBar ratingBar = findViewById(R.id.srijan);
         ratingBar.setVisibility(View.GONE);
@@ -150,14 +150,14 @@ public class hyperlink extends Activity {
         // All five conditions must hold, and the prompt must never have been used ("contacting"
         // below 1). With all-zero limits the first comparison is false whenever the count is zero
         // or more.
-        boolean shouldShow31 = audit.pensacola(this, capacity) < rule31.pensacolaLimit
-                && audit.chaman(this, capacity) < rule31.chamanLimit
+        boolean shouldShow31 = audit.pensacola(this, placement31) < rule31.pensacolaLimit
+                && audit.chaman(this, placement31) < rule31.chamanLimit
                 && prefs.getLong("contacting", 0) < 1
                 && prefs.getBoolean("warmth", false)
-                && audit.tutorial(this, capacity, rule31.tutorialMinimum, rule31.tutorialRange, rule31.tutorialLimit);
+                && audit.tutorial(this, placement31, rule31.tutorialMinimum, rule31.tutorialRange, rule31.tutorialLimit);
         // The rating prompt appears only when rule 31 will not fire, the prompt was never used and
         // it was hidden fewer than 5 times.
-        if (audit.pensacola(this, rotten) == 0 && !shouldShow31 && contactCount < 1 && kanuCount < 5)
+        if (audit.pensacola(this, totalPlacement) == 0 && !shouldShow31 && contactCount < 1 && kanuCount < 5)
         {
             TextView introText = findViewById(R.id.vagisa);
             introText.setText(prefs.getString("whipping", ""));
@@ -172,11 +172,11 @@ public class hyperlink extends Activity {
 
             // The result is discarded; only the constructor runs.
             new parsons(configForMain.ortho32);
-            boolean isNewInstall = !prefs.getBoolean("warmth", false) || audit.pensacola(this, rotten) == 0;
+            boolean isNewInstall = !prefs.getBoolean("warmth", false) || audit.pensacola(this, totalPlacement) == 0;
             // Java groups && before ||, so this reads (new install, enough sessions and matching
             // plantation) or (affect+deletion above 15 and more than one session). For example,
             // 10+6 = 16 with 1+1 = 2 sessions hides the button.
-            if (isNewInstall && adjunctCount + loginCount > configForMain.kids && configForMain.plantation.equals(courtyard) || affectCount + deletionCount > 15 && adjunctCount + loginCount > 1) {
+            if (isNewInstall && adjunctCount + loginCount > configForMain.kids && configForMain.plantation.equals(hidingPlantation) || affectCount + deletionCount > 15 && adjunctCount + loginCount > 1) {
                 // Hide the second button and center the remaining one
                 Button secondaryButton = findViewById(R.id.narasimha);
                 secondaryButton.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class hyperlink extends Activity {
         // Decided before the layout branch, so this runs whether or not the prompt was shown.
         if (shouldShow31) {
             audit.selectNetwork(rule31.action);
-            audit.azzam(rule31.url, this, rule31.azzamCode, capacity);
+            audit.azzam(rule31.url, this, rule31.azzamCode, placement31);
         }
 
         if (configForMain.ortho32 == null) {
@@ -219,13 +219,13 @@ public class hyperlink extends Activity {
         // Rule 32 is also the rule used by onResume and the second button, so one config string
         // drives all three.
         parsons rule32 = new parsons(configForMain.ortho32);
-        if (audit.pensacola(this, hits) < rule32.pensacolaLimit
-                && audit.chaman(this, hits) < rule32.chamanLimit
+        if (audit.pensacola(this, placement32) < rule32.pensacolaLimit
+                && audit.chaman(this, placement32) < rule32.chamanLimit
                 && prefs.getLong("contacting", 0) < 1
                 && prefs.getBoolean("warmth", false))
         {
             audit.selectNetwork(rule32.action);
-            audit.testify(rule32.url, this, hits);
+            audit.testify(rule32.url, this, placement32);
         }
 
     }
@@ -235,7 +235,7 @@ public class hyperlink extends Activity {
     {
         // Resets the marker so a later screen starting from a clean state is not confused by this
         // one's exit.
-        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", approving).apply();
+        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", promptMarker).apply();
         super.onDestroy();
 
     }
@@ -251,26 +251,26 @@ public class hyperlink extends Activity {
 
         if (resumeCount > 1) {
             // The marker is valid when "utopia" equals "warranties", equals "approving", or equals
-            // "dashed" while audit.shownPlacement equals capacity; any other value finishes this screen
+            // "dashed" while audit.shownPlacement equals placement31; any other value finishes this screen
             // below.
             boolean isUtopiaValid = false;
 
             if (resumeCount > 1) {
-                if (!getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(warranties))
+                if (!getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(rewardMarker))
                 {
-                    if (getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(dashed))
+                    if (getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(adMarker))
                     {
-                        if (!audit.shownPlacement.equals(capacity))
+                        if (!audit.shownPlacement.equals(placement31))
                         {
                             // The result of this comparison is discarded.
-                            audit.shownPlacement.equals(hits);
+                            audit.shownPlacement.equals(placement32);
                             isUtopiaValid = false;
                         }
                         else {
                             isUtopiaValid = true;
                         }
                     }
-                    else if (getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(approving))
+                    else if (getSharedPreferences("driving", Context.MODE_PRIVATE).getString("utopia", "").equals(promptMarker))
                     {
                         isUtopiaValid = true;
                     }
@@ -288,21 +288,21 @@ public class hyperlink extends Activity {
                 }
 
                 parsons popRule = new parsons(configForPop.ortho32);
-                if (audit.pensacola(this, hits) < popRule.pensacolaLimit
-                        && audit.chaman(this, hits) < popRule.chamanLimit
+                if (audit.pensacola(this, placement32) < popRule.pensacolaLimit
+                        && audit.chaman(this, placement32) < popRule.chamanLimit
                         && prefs.getLong("contacting", 0) < 1
                         && prefs.getBoolean("warmth", false)) {
                     // When audit.towns holds, the action runs only if audit.primaryPlacement differs from
-                    // hits, after audit.centric.
+                    // placement32, after audit.centric.
                     if (audit.towns(this)) {
-                        if (!audit.primaryPlacement.equals(hits)) {
+                        if (!audit.primaryPlacement.equals(placement32)) {
                             audit.centric(this);
                             audit.selectNetwork(popRule.action);
-                            audit.testify(popRule.url, this, hits);
+                            audit.testify(popRule.url, this, placement32);
                         }
                     } else {
                         audit.selectNetwork(popRule.action);
-                        audit.testify(popRule.url, this, hits);
+                        audit.testify(popRule.url, this, placement32);
                     }
                 }
             }
@@ -310,10 +310,10 @@ public class hyperlink extends Activity {
             // Either branch rewrites "utopia" to "approving", so the next resume checks against
             // this screen again.
             if (!isUtopiaValid) {
-                getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", approving).apply();
+                getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", promptMarker).apply();
                 finish();
             } else {
-                getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", approving).apply();
+                getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", promptMarker).apply();
             }
         }
     }
@@ -333,12 +333,12 @@ public class hyperlink extends Activity {
     }
 
     /**
-     * Despite its name, this handles the second button; it runs rule 32 or closes the screen.
+     * Handles the second button; it runs rule 32 or closes the screen.
      */
-    class PrimaryClickListener implements View.OnClickListener {
+    class SecondaryClickListener implements View.OnClickListener {
         final hyperlink activity;
 
-        PrimaryClickListener(hyperlink mainActivity) {
+        SecondaryClickListener(hyperlink mainActivity) {
             activity = mainActivity;
         }
 
@@ -352,15 +352,15 @@ public class hyperlink extends Activity {
             }
 
             parsons rule32 = new parsons(configForSecondary.ortho32);
-            if (audit.pensacola(activity, hits) < rule32.pensacolaLimit
-                    && audit.chaman(activity, hits) < rule32.chamanLimit
+            if (audit.pensacola(activity, placement32) < rule32.pensacolaLimit
+                    && audit.chaman(activity, placement32) < rule32.chamanLimit
                     && prefs.getLong("contacting", 0) < 1
                     && prefs.getBoolean("warmth", false)
-                    && audit.tutorial(activity, hits, rule32.tutorialMinimum,rule32.tutorialRange,rule32.tutorialLimit))
+                    && audit.tutorial(activity, placement32, rule32.tutorialMinimum,rule32.tutorialRange,rule32.tutorialLimit))
             {
                 if(audit.towns(activity))
                 {
-                    audit.alarm(activity, rule32.azzamCode, hits);
+                    audit.alarm(activity, rule32.azzamCode, placement32);
                 }
                 else
                 {
@@ -388,10 +388,10 @@ public class hyperlink extends Activity {
         public void onClick(View view) {
             // Same gate as the prompt in onCreate: the first tap opens the store page and is
             // counted, so it is never offered again.
-            if (audit.pensacola(activity,rotten) == 0 && activity.contactCount < 1 && activity.kanuCount < 5)
+            if (audit.pensacola(activity,totalPlacement) == 0 && activity.contactCount < 1 && activity.kanuCount < 5)
             {
                 try {
-                    sleep(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     // Setting "contacting" to 1 or more also blocks every rule check that requires
                     // it below 1.
@@ -410,12 +410,12 @@ public class hyperlink extends Activity {
                 // needs an even session total, e.g. 3+1 = 4.
                 if ((activity.adjunctCount + activity.loginCount) % 2 == 0 && config.stocking.toLowerCase().equals(accurately) || config.stocking.toLowerCase().equals(drafted))
                 {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(outdoorsPrefix + activity.prefs.getString("licensed","")));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(browserPrefix + activity.prefs.getString("licensed","")));
                     browserIntent.addFlags(intentFlags);
                     try {
                         // Marks "utopia" with "oakland" before leaving, so onResume can see which
                         // path was taken.
-                        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", oakland).apply();
+                        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", browserMarker).apply();
                         activity.startActivity(browserIntent);
                     } catch (ActivityNotFoundException anfe) {
                         activity.finish();
@@ -439,17 +439,17 @@ public class hyperlink extends Activity {
      * activity has that package, it opens fallbackUrl + package instead. ActivityNotFoundException
      * is passed to the caller.
      */
-    public void sleep(Context context, String yourPackageName) {
+    public void openStorePage(Context context, String appPackage) {
 
         boolean found = false;
-        String url = primaryUrl + yourPackageName;
+        String url = primaryUrl + appPackage;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         final PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
 
         for (ResolveInfo info : list) {
             ComponentName comp;
-            if (info.activityInfo.applicationInfo.packageName.equals(packageName)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                 // NEW_TASK and RESET_TASK_IF_NEEDED start the target in its own task, and
                 // CLEAR_TOP reuses an already open instance.
@@ -464,8 +464,8 @@ public class hyperlink extends Activity {
         }
 
         if (!found) {
-            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl + yourPackageName));
-            context.startActivity(i2);
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl + appPackage));
+            context.startActivity(fallbackIntent);
         }
     }
 }

@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class powder extends Activity {
 
-    String wild;
-    String parag;
-    String packageName;
+    String powderMarker;
+    String placement41;
+    String storePackage;
     String empty;
     String primaryUrl;
     String fallbackUrl;
     String investment;
-    String outdoorsPrefix;
+    String browserPrefix;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
     String mystical;
@@ -63,18 +63,18 @@ public class powder extends Activity {
         prefs = getSharedPreferences("driving", Context.MODE_PRIVATE);
 
         empty = "";
-        wild = prefs.getString("wild","");
-        parag = prefs.getString("parag","");
+        powderMarker = prefs.getString("wild","");
+        placement41 = prefs.getString("parag","");
         primaryUrl = prefs.getString("hospice","");
         fallbackUrl = prefs.getString("shrine","");
-        outdoorsPrefix = prefs.getString("outdoors","");
+        browserPrefix = prefs.getString("outdoors","");
         investment = prefs.getString("investment","");
-        packageName = prefs.getString("randomized","");
+        storePackage = prefs.getString("randomized","");
         touch = prefs.getString("touch","");
         mystical = prefs.getString("mystical","");
 
         // Stores "wild" as the marker so hyperlink's onResume can see that this screen ran.
-        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", wild).apply();
+        getSharedPreferences("driving", Context.MODE_PRIVATE).edit().putString("utopia", powderMarker).apply();
 
         ((TextView)findViewById(R.id.festivals)).setText(prefs.getString("filesize",""));
 
@@ -89,7 +89,7 @@ public class powder extends Activity {
             public void onClick(View v) {
                 // The key is read at click time, so a value changed after onCreate is used. A
                 // missing key gives "", which opens the bare URL prefix.
-                sleep(powder.this, prefs.getString("neptune", empty));
+                openStorePage(powder.this, prefs.getString("neptune", empty));
             }
         });
 
@@ -102,7 +102,7 @@ public class powder extends Activity {
         imageMiddleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("childhood", empty));
+                openStorePage(powder.this, prefs.getString("childhood", empty));
             }
         });
 
@@ -115,7 +115,7 @@ public class powder extends Activity {
         imageCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("reporting", empty));
+                openStorePage(powder.this, prefs.getString("reporting", empty));
             }
         });
 
@@ -128,7 +128,7 @@ public class powder extends Activity {
         imageMiddleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("execute", empty));
+                openStorePage(powder.this, prefs.getString("execute", empty));
             }
         });
 
@@ -142,7 +142,7 @@ public class powder extends Activity {
         imageBottomLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("operative", empty));
+                openStorePage(powder.this, prefs.getString("operative", empty));
             }
         });
 
@@ -156,7 +156,7 @@ public class powder extends Activity {
         imageCenter2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("completing", empty));
+                openStorePage(powder.this, prefs.getString("completing", empty));
             }
         });
 
@@ -169,7 +169,7 @@ public class powder extends Activity {
         imageMiddleRight2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("ryder", empty));
+                openStorePage(powder.this, prefs.getString("ryder", empty));
             }
         });
 
@@ -183,7 +183,7 @@ public class powder extends Activity {
         imageBottomRight2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sleep(powder.this, prefs.getString("firms", empty));
+                openStorePage(powder.this, prefs.getString("firms", empty));
             }
         });
 
@@ -204,13 +204,13 @@ public class powder extends Activity {
         // Called before the rule checks, as in hyperlink.onCreate.
         audit.setup(this);
         parsons rule41 = new parsons(settings.ortho41);
-        if (audit.pensacola(this, parag) < rule41.pensacolaLimit
-                && audit.chaman(this, parag) < rule41.chamanLimit
+        if (audit.pensacola(this, placement41) < rule41.pensacolaLimit
+                && audit.chaman(this, placement41) < rule41.chamanLimit
                 && prefs.getLong("contacting", 0) < 1
                 && prefs.getBoolean("warmth", false)
-                && audit.tutorial(this, parag, rule41.tutorialMinimum, rule41.tutorialRange, rule41.tutorialLimit)) {
+                && audit.tutorial(this, placement41, rule41.tutorialMinimum, rule41.tutorialRange, rule41.tutorialLimit)) {
             audit.selectNetwork(rule41.action);
-            audit.azzam(rule41.url, this, rule41.azzamCode, parag);
+            audit.azzam(rule41.url, this, rule41.azzamCode, placement41);
         }
     }
 
@@ -233,14 +233,14 @@ public class powder extends Activity {
     }
 
     /**
-     * Same lookup as hyperlink.sleep: it prefers the app whose package equals "randomized",
+     * Same lookup as hyperlink.openStorePage: it prefers the app whose package equals "randomized",
      * otherwise opens fallbackUrl + package. ActivityNotFoundException is not caught here.
      */
-    public void sleep(Context context, String yourPackageName)
+    public void openStorePage(Context context, String appPackage)
     {
 
         boolean found = false;
-        String url = primaryUrl+yourPackageName;
+        String url = primaryUrl+appPackage;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         final PackageManager packageManager  = context.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
@@ -248,7 +248,7 @@ public class powder extends Activity {
         for(ResolveInfo info : list)
         {
             ComponentName comp;
-            if ( info.activityInfo.applicationInfo.packageName.equals( packageName )  ) { // package found
+            if ( info.activityInfo.applicationInfo.packageName.equals( storePackage )  ) { // package found
                 // Set before startActivity, so an exception there leaves found true and the
                 // fallback does not run.
                 found = true;
@@ -264,9 +264,9 @@ public class powder extends Activity {
 
         if (!found)
         {
-            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl+yourPackageName));
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl+appPackage));
 
-            context.startActivity(i2);
+            context.startActivity(fallbackIntent);
         }
     }
 }
