@@ -170,8 +170,6 @@ public class hyperlink extends Activity {
                 configForMain.ortho32 = "";
             }
 
-            // The result is discarded; only the constructor runs.
-            new parsons(configForMain.ortho32);
             boolean isNewInstall = !prefs.getBoolean("warmth", false) || audit.pensacola(this, totalPlacement) == 0;
             // Java groups && before ||, so this reads (new install, enough sessions and matching
             // plantation) or (affect+deletion above 15 and more than one session). For example,
@@ -247,7 +245,6 @@ public class hyperlink extends Activity {
         // The first onResume follows onCreate, so only counts above 1 are returns from another
         // screen.
         resumeCount++;
-        long finalResumeCount = resumeCount;
 
         if (resumeCount > 1) {
             // The marker is valid when "utopia" equals "warranties", equals "approving", or equals
@@ -262,8 +259,6 @@ public class hyperlink extends Activity {
                     {
                         if (!audit.shownPlacement.equals(placement31))
                         {
-                            // The result of this comparison is discarded.
-                            audit.shownPlacement.equals(placement32);
                             isUtopiaValid = false;
                         }
                         else {

@@ -69,7 +69,7 @@ public class parsons {
      */
     public boolean isNumeric(String strNum) {
         try {
-            long lng = Long.parseLong(strNum);
+            Long.parseLong(strNum);
         } catch (NumberFormatException exc) {
             return false;
         }

@@ -52,7 +52,7 @@ public class powder extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diluted);
 
-        Button button = (Button) findViewById(R.id.agendas);
+        Button button = findViewById(R.id.agendas);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,9 +80,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.advances)).setText(prefs.getString("disney",""));
 
-        ImageView imageTopLeft = (ImageView)findViewById(R.id.coaster);
+        ImageView imageTopLeft = findViewById(R.id.coaster);
 
-        TextView textLinked = (TextView)findViewById(R.id.descriptor);
+        TextView textLinked = findViewById(R.id.descriptor);
         textLinked.setText(prefs.getString("navalan",""));
         imageTopLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.illicit)).setText(prefs.getString("saying",""));
 
-        ImageView imageMiddleLeft = (ImageView)findViewById(R.id.chapter);
+        ImageView imageMiddleLeft = findViewById(R.id.chapter);
 
-        TextView textLinked2 = (TextView)findViewById(R.id.appearance);
+        TextView textLinked2 = findViewById(R.id.appearance);
         textLinked2.setText(prefs.getString("navalan",""));
         imageMiddleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,9 +108,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.exploits)).setText(prefs.getString("patient",""));
 
-        ImageView imageCenter = (ImageView)findViewById(R.id.aussie);
+        ImageView imageCenter = findViewById(R.id.aussie);
 
-        TextView textLinked3 = (TextView)findViewById(R.id.edison);
+        TextView textLinked3 = findViewById(R.id.edison);
         textLinked3.setText(prefs.getString("navalan",""));
         imageCenter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.unsafe)).setText(prefs.getString("demolition",""));
 
-        ImageView imageMiddleRight = (ImageView)findViewById(R.id.withheld);
+        ImageView imageMiddleRight = findViewById(R.id.withheld);
 
-        TextView textLinked4 = (TextView)findViewById(R.id.loaded);
+        TextView textLinked4 = findViewById(R.id.loaded);
         textLinked4.setText(prefs.getString("navalan",""));
         imageMiddleRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,9 +135,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.sofas)).setText(prefs.getString("spike",""));
 
-        ImageView imageBottomLeft = (ImageView)findViewById(R.id.threw);
+        ImageView imageBottomLeft = findViewById(R.id.threw);
 
-        TextView textLinked5 = (TextView)findViewById(R.id.keywords);
+        TextView textLinked5 = findViewById(R.id.keywords);
         textLinked5.setText(prefs.getString("navalan",""));
         imageBottomLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,9 +149,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.ratings)).setText(prefs.getString("inform",""));
 
-        ImageView imageCenter2 = (ImageView)findViewById(R.id.sion);
+        ImageView imageCenter2 = findViewById(R.id.sion);
 
-        TextView textLinked6 = (TextView)findViewById(R.id.rainy);
+        TextView textLinked6 = findViewById(R.id.rainy);
         textLinked6.setText(prefs.getString("navalan",""));
         imageCenter2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,9 +162,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.flock)).setText(prefs.getString("alok",""));
 
-        ImageView imageMiddleRight2 = (ImageView)findViewById(R.id.relative);
+        ImageView imageMiddleRight2 = findViewById(R.id.relative);
 
-        TextView textLinked7 = (TextView)findViewById(R.id.upwards);
+        TextView textLinked7 = findViewById(R.id.upwards);
         textLinked7.setText(prefs.getString("navalan",""));
         imageMiddleRight2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,9 +176,9 @@ public class powder extends Activity {
 
         ((TextView)findViewById(R.id.dawn)).setText(prefs.getString("therapists",""));
 
-        ImageView imageBottomRight2 = (ImageView)findViewById(R.id.peeing);
+        ImageView imageBottomRight2 = findViewById(R.id.peeing);
 
-        TextView textLinked8 = (TextView)findViewById(R.id.timir);
+        TextView textLinked8 = findViewById(R.id.timir);
         textLinked8.setText(prefs.getString("navalan",""));
         imageBottomRight2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class powder extends Activity {
             }
         });
 
-        RelativeLayout parent = (RelativeLayout)findViewById(R.id.mainLL);
+        RelativeLayout parent = findViewById(R.id.mainLL);
         parent.setBackgroundColor(Color.rgb(0, 0, 0));
 
         // Gson returns null for an empty "terrific" value, which then reads as an empty config.

@@ -201,7 +201,6 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		 dataColumn = prefs.getString("summers","");
 		 dateTakenColumn = prefs.getString("soar","");
 		 mimeTypeColumn = prefs.getString("kern","");
-		 assay = prefs.getString("swarovski","");
 		 blocked = prefs.getString("courtyard","");
 		 resourceType = prefs.getString("direct","");
 		 chooserTitle = prefs.getString("phat","");
@@ -213,14 +212,6 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 		 // stories is the upper bound for every nextInt below and the PNG quality in taken(). It
 		 // must be positive, since nextInt(0) throws.
 		 stories=Integer.parseInt(prefs.getString("judge",numberDefault));
-		 stories=Integer.parseInt(prefs.getString("judge",numberDefault));
-
-        int versionCode=0;
-		try {
-			versionCode= getPackageManager().getPackageInfo(getPackageName(),0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
 
 		viewCount =0;
 
@@ -237,31 +228,16 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
         editor.putLong("adjunct", 0);
         editor.putLong("login", 0);
         editor.putLong("kanu", 0);
-    	int dale = new Random().nextInt(stories) + 1;
     	// Each key is "kayaking" plus a stored string, holding a value from 1 to stories. Equal
     	// strings share one key, and the last write wins.
-    	editor.putLong("kayaking"+eighth, dale);
-
-		int dodge = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+cousin,dodge);
-
-		int fallout = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+placement21,fallout);
-
-		int rogers = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+placement22,rogers);
-
-		int distinguish = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+placement31,distinguish);
-
-		int girlfriend = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+placement32,girlfriend);
-
-		int ferndale = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+placement41,ferndale);
-
-		int atlantis = new Random().nextInt(stories) + 1;
-		editor.putLong("kayaking"+concepts,atlantis);
+    	editor.putLong("kayaking"+eighth, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+cousin, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+placement21, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+placement22, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+placement31, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+placement32, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+placement41, new Random().nextInt(stories) + 1);
+		editor.putLong("kayaking"+concepts, new Random().nextInt(stories) + 1);
 
         // "warmth" starts true on each launch; vishram() may turn it off. "freed" starts false and
         // only vishram() sets it.
@@ -322,7 +298,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	        		    	remoteVersion=dataSnapshot.getValue(Long.class);
 	        		    	if(remoteVersion==null){
 	        		    		medically();
-	        		    		remoteVersion=new Long(curtis);
+	        		    		remoteVersion=curtis;
 	        		    	}
 
 	        		    	// If the versions match, the cache is current and used as is. The
@@ -448,7 +424,6 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	        @Override
 	        public void onDataChange(DataSnapshot dataSnapshot) {
 
-	        	remote = null;
 	        	remote=dataSnapshot.getValue(sensing.class);
 	        	if(remote!=null){
 
@@ -480,7 +455,6 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      */
     private void vishram(){
 
-   	     prefs.getString("terrific","");
    	     Gson gson=new Gson();
 			config = gson.fromJson(prefs.getString("terrific", ""), epoxy.class);
          if(launchDraw>config.prospects) {
@@ -698,8 +672,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private boolean handles(int position) {
 
-        Bitmap bitmap;
-        bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
+        Bitmap bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
 
         // The position must be valid in R.array.donation as well as in wallpaperIds.
         wallpaperName= getResources().getStringArray(R.array.donation)[position];
@@ -732,9 +705,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private void taken(int position) {
 
-        Bitmap bitmap;
-
-        bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
+        Bitmap bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
 
         try {
             // Directory inside the app's cache used for sharing.
@@ -798,7 +769,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
             decodeTask.cancelDecode();
         }
 	    if(!pushkar) {
-            decodeTask = (vipin) new vipin(this).execute((int)position);
+            decodeTask = (vipin) new vipin(this).execute(position);
         }
 	}
 
@@ -818,15 +789,10 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 	        boolean returned=false;
 
-	        prefs.getString("utopia","").equals(citizen);
-
 	        // On the first resume nothing runs. On later ones, config must already be loaded by
 	        // vishram() or the adapter, or the next step throws.
 	        if(resumeCount>1){
 	        	if(resumeCount==2){
-	        		 if(!prefs.getString("utopia","").equals(musicals)){
-	        			 prefs.getString("utopia","").equals(musicals);
-	        		 }
 	        		 returned=true;
 	        	}
 	        	if(resumeCount>2){
@@ -888,9 +854,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
     private boolean hatch(int position) {
 
-        Bitmap bitmap;
-
-        bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
+        Bitmap bitmap = BitmapFactory.decodeStream(  getResources().openRawResource(wallpaperIds.get(position)) );
 
         wallpaperName= getResources().getStringArray(R.array.donation)[position];
 
@@ -971,8 +935,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	    BufferedReader reader = null;
 	    String returnString = empty;
 	    try {
-	    	InputStream assets=null;
-	    	assets  = getResources().openRawResource(R.raw.gagged);
+	    	InputStream assets = getResources().openRawResource(R.raw.gagged);
 	    	reader = new BufferedReader(new InputStreamReader(assets));
 
 				String str = "";
@@ -1095,13 +1058,13 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	    loadImages();
 	    setContentView(R.layout.chars);
 
-	      (gallery = (Gallery) findViewById(R.id.time)).setAdapter(new ImageAdapter(this));
+	      (gallery = findViewById(R.id.time)).setAdapter(new ImageAdapter(this));
 	      gallery.setOnItemSelectedListener(this);
 	      gallery.setCallbackDuringFling(false);
 		  findViewById(R.id.mails).setOnClickListener(this);
 	      findViewById(R.id.refused).setOnClickListener(this);
 	      findViewById(R.id.cares).setOnClickListener(this);
-	      preview = (ImageView) findViewById(R.id.television);
+	      preview = findViewById(R.id.television);
 
 	}
 
