@@ -181,7 +181,7 @@ public class hyperlink extends Activity {
                 Button primaryButton = findViewById(R.id.hotline);
                 RelativeLayout.LayoutParams btnParams = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
                 btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                btnParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                btnParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 primaryButton.setLayoutParams(btnParams);
                 editor = prefs.edit();
                 // Counts each time the second button is hidden; once it reaches 5, the condition

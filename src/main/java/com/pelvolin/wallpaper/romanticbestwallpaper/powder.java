@@ -188,7 +188,7 @@ public class powder extends Activity {
         });
 
         RelativeLayout parent = findViewById(R.id.mainLL);
-        parent.setBackgroundColor(Color.rgb(0, 0, 0));
+        parent.setBackgroundColor(Color.BLACK);
 
         // Gson returns null for an empty "terrific" value, which then reads as an empty config.
         epoxy settings = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);

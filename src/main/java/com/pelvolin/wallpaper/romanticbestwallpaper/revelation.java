@@ -637,7 +637,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
         case R.id.refused:
             // Up to API 28 hatch() writes the file directly, with the storage permission (asked
             // for at run time from API 23). Newer releases use MediaStore in handles().
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 //request permission
                 if (hasStoragePermission()) {
                     if (hatch(gallery.getSelectedItemPosition())) galaxies();
@@ -655,7 +655,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 			vonage(gallery.getSelectedItemPosition());
 	        break;
 	    case R.id.cares:
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 //request permission
                 if (hasStoragePermission()) {
                     taken(gallery.getSelectedItemPosition());

@@ -3,6 +3,7 @@ package com.pelvolin.wallpaper.romanticbestwallpaper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -58,12 +59,11 @@ public class vanuatu extends Activity {
     relLayout.setLayoutParams(relLayoutParam);
     textView.setText(message);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-    textView.setTextColor(0xFFFFFFFF);
+    textView.setTextColor(Color.WHITE);
     LayoutParams textParam = new LayoutParams(
       ViewGroup.LayoutParams.WRAP_CONTENT,
       ViewGroup.LayoutParams.WRAP_CONTENT);
-    // -1 is RelativeLayout.TRUE, which turns the centring rule on.
-    textParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    textParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     relLayout.addView(textView, textParam);
     setContentView(relLayout);
 
