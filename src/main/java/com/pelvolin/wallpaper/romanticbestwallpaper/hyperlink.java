@@ -53,7 +53,7 @@ public class hyperlink extends Activity {
     String accurately;
     String drafted;
     long loginCount;
-    epoxy settings;
+    remoteconfig settings;
     long affectCount;
     long deletionCount;
     long launchCount;
@@ -74,7 +74,7 @@ public class hyperlink extends Activity {
 
         // This instance is never read here; the parsed configuration is the local configForMain
         // below.
-        settings = new epoxy();
+        settings = new remoteconfig();
         prefs = getSharedPreferences("driving", Context.MODE_PRIVATE);
 
         promptMarker = prefs.getString("approving", "");
@@ -112,7 +112,7 @@ public class hyperlink extends Activity {
 
         // Gson returns null for an empty string, so a missing "terrific" entry makes the field
         // accesses below throw.
-        epoxy configForMain = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+        remoteconfig configForMain = new Gson().fromJson(prefs.getString("terrific",""), remoteconfig.class);
 
         adjunctCount = prefs.getLong("adjunct",0);
         loginCount = prefs.getLong("login",0);
@@ -164,7 +164,7 @@ public class hyperlink extends Activity {
             ratingBar.setVisibility(View.VISIBLE);
             // Parsed again so the ortho32 default below applies to the object used later in this
             // method.
-            configForMain = new Gson().fromJson(prefs.getString("terrific", ""), epoxy.class);
+            configForMain = new Gson().fromJson(prefs.getString("terrific", ""), remoteconfig.class);
 
             if (configForMain.ortho32 == null) {
                 configForMain.ortho32 = "";
@@ -276,7 +276,7 @@ public class hyperlink extends Activity {
             }
 
             if (isUtopiaValid) {
-                epoxy configForPop = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+                remoteconfig configForPop = new Gson().fromJson(prefs.getString("terrific",""), remoteconfig.class);
 
                 if (configForPop.ortho32 == null) {
                     configForPop.ortho32 = "";
@@ -340,7 +340,7 @@ public class hyperlink extends Activity {
         @Override
         public void onClick(View view) {
             // Reparsed on each click so a configuration changed since onCreate is used.
-            epoxy configForSecondary = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+            remoteconfig configForSecondary = new Gson().fromJson(prefs.getString("terrific",""), remoteconfig.class);
 
             if (configForSecondary.ortho32 == null) {
                 configForSecondary.ortho32 = "";
@@ -373,7 +373,7 @@ public class hyperlink extends Activity {
         /**
          * Parsed once when the listener is built in onCreate, unlike the other listener.
          */
-        epoxy config = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+        remoteconfig config = new Gson().fromJson(prefs.getString("terrific",""), remoteconfig.class);
         final hyperlink activity;
         LinkClickListener(hyperlink mainActivity) {
             activity = mainActivity;

@@ -191,10 +191,10 @@ public class powder extends Activity {
         parent.setBackgroundColor(Color.BLACK);
 
         // Gson returns null for an empty "terrific" value, which then reads as an empty config.
-        epoxy settings = new Gson().fromJson(prefs.getString("terrific",""), epoxy.class);
+        remoteconfig settings = new Gson().fromJson(prefs.getString("terrific",""), remoteconfig.class);
 
         if (settings == null) {
-            settings = new epoxy();
+            settings = new remoteconfig();
         }
 
         if (settings.ortho41 == null) {

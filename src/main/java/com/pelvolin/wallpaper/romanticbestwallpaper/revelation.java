@@ -90,9 +90,9 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 
-	epoxy config;
-	epoxy defaults;
-	epoxy mLocalConfig;
+	remoteconfig config;
+	remoteconfig defaults;
+	remoteconfig mLocalConfig;
 
 	FirebaseDatabase database;
     DatabaseReference versionRef;
@@ -144,9 +144,9 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
     String wallpaperName;
 
 
-    sensing remote;
-    sensing cached;
-    sensing gate;
+    versionedconfig remote;
+    versionedconfig cached;
+    versionedconfig gate;
     Long remoteVersion;
     Long cachedVersion;
 
@@ -255,12 +255,12 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 	    Gson gson = new Gson();
 	    String cachedJson = prefs.getString("terrific","");
-	    cached=new sensing();
+	    cached=new versionedconfig();
         cachedVersion = 0L;
 	    // An empty "terrific" means no cached config yet. cachedVersion stays 0, so cacheDefaults() seeds a
 	    // local default below.
 	    if(!cachedJson.equals("")){
-	    	cached.unwrap=gson.fromJson(cachedJson, epoxy.class);
+	    	cached.unwrap=gson.fromJson(cachedJson, remoteconfig.class);
 	    	cachedVersion=prefs.getLong("upskirts",0);
 	    	cached.targets=cachedVersion;
 	    }
@@ -355,7 +355,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * parseLong throw.
      */
     private void medically(){
-	   defaults= new epoxy();
+	   defaults= new remoteconfig();
 	   defaults.prospects=Long.parseLong(prefs.getString("dishwasher",""));
 	   defaults.rohit=0;
 	   defaults.ammar=Long.parseLong(prefs.getString("sociology",""));
@@ -373,7 +373,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	   defaults.ortho32="";
 	   defaults.ortho41="";
 	   defaults.ortho42="";
-	   sensing remote = new sensing();
+	   versionedconfig remote = new versionedconfig();
 	   remote.targets=curtis;
 	   remote.unwrap= defaults;
 	   database.getReference(remotePath+ prefs.getString("makeup","")).setValue(remote);
@@ -385,7 +385,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * curtis instead of sent remotely.
      */
     private void cacheDefaults(){
- 	   defaults= new epoxy();
+ 	   defaults= new remoteconfig();
 
  	   defaults.prospects=Long.parseLong(prefs.getString("dishwasher",""));
  	   defaults.rohit=0;
@@ -424,7 +424,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 	        @Override
 	        public void onDataChange(DataSnapshot dataSnapshot) {
 
-	        	remote=dataSnapshot.getValue(sensing.class);
+	        	remote=dataSnapshot.getValue(versionedconfig.class);
 	        	if(remote!=null){
 
 	        	editor=prefs.edit();
@@ -456,7 +456,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
     private void vishram(){
 
    	     Gson gson=new Gson();
-			config = gson.fromJson(prefs.getString("terrific", ""), epoxy.class);
+			config = gson.fromJson(prefs.getString("terrific", ""), remoteconfig.class);
          if(launchDraw>config.prospects) {
 			 editor.putBoolean("warmth", false);
 			 editor.apply();
@@ -544,7 +544,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
      * view counter.
      */
     private void linkin(){
-        config = new Gson().fromJson(prefs.getString("terrific", ""), epoxy.class);
+        config = new Gson().fromJson(prefs.getString("terrific", ""), remoteconfig.class);
         if(config.ortho22==null) config.ortho22="";
         parsons rule22 = new parsons(config.ortho22);
  				if(audit.pensacola(this,placement22)< rule22.pensacolaLimit){
@@ -1098,7 +1098,7 @@ public class revelation extends Activity implements AdapterView.OnItemSelectedLi
 
 				// The default is empty, so an empty cache makes fromJson return null and the
 				// counting is skipped.
-				config = new Gson().fromJson(owner.prefs.getString("terrific", empty), epoxy.class);
+				config = new Gson().fromJson(owner.prefs.getString("terrific", empty), remoteconfig.class);
 
 				if(config!=null){
 					if(owner.linkinCount==0){

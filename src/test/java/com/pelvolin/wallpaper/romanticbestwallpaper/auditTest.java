@@ -102,7 +102,7 @@ public class auditTest {
     @Test
     public void anUnknownNetworkOrAUnityKeyWithoutHashToastsAppetiteWhenFreed() {
         steps.launch();
-        epoxy config = steps.config();
+        remoteconfig config = steps.config();
         config.extra = steps.setting("ware");
         config.ortho31 = steps.rule(0, "trump", "nohash");
         config.ortho32 = "50,0,50,0,1,1000,nosuchnetwork,x";

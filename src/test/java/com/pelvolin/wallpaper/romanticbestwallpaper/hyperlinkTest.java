@@ -44,7 +44,7 @@ public class hyperlinkTest {
     @Test
     public void secondButtonHidesUnderItsRuleAndAUsedPromptShowsTheOtherText() {
         steps.launch();
-        epoxy config = steps.config();
+        remoteconfig config = steps.config();
         config.plantation = steps.setting("courtyard");
         config.kids = 0;
         hyperlink prompt = prompt(steps.launchWith(config));
@@ -77,7 +77,7 @@ public class hyperlinkTest {
     @Test
     public void withoutAStoreAppTheWebPageOpensAndDraftedStockingSendsToTheBrowser() {
         steps.launch();
-        epoxy config = steps.config();
+        remoteconfig config = steps.config();
         config.stocking = steps.setting("drafted");
         hyperlink prompt = prompt(steps.launchWith(config));
         prompt.findViewById(R.id.hotline).performClick();

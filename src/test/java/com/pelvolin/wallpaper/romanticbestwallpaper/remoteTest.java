@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class remoteTest {
 
-    private static epoxy debugConfig() {
-        epoxy config = steps.config();
+    private static remoteconfig debugConfig() {
+        remoteconfig config = steps.config();
         config.extra = steps.setting("ware");
         return config;
     }
@@ -43,7 +43,7 @@ public class remoteTest {
         assertFalse(freed());
         steps.launchWith(debugConfig());
         assertEquals(99, cachedVersion());
-        assertEquals(steps.setting("ware"), new Gson().fromJson(steps.setting("terrific"), epoxy.class).extra);
+        assertEquals(steps.setting("ware"), new Gson().fromJson(steps.setting("terrific"), remoteconfig.class).extra);
         assertTrue(freed());
     }
 

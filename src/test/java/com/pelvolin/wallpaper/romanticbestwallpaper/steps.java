@@ -49,8 +49,8 @@ final class steps {
     }
 
     /** A config that keeps ads on whatever a launch draws, with the given rules 21, 22, 31, 32, 41. */
-    static epoxy config(String... rules) {
-        epoxy config = new epoxy();
+    static remoteconfig config(String... rules) {
+        remoteconfig config = new remoteconfig();
         config.prospects = 1000;
         config.ammar = 0;
         config.isolates = 0;
@@ -72,13 +72,13 @@ final class steps {
     }
 
     /** Play services appear on the device and the remote holds this version and config. */
-    static void remote(Long version, epoxy config) {
+    static void remote(Long version, remoteconfig config) {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
-        sensing value = null;
+        versionedconfig value = null;
         if (version != null) {
-            value = new sensing();
+            value = new versionedconfig();
             value.targets = version;
             value.unwrap = config;
         }
@@ -86,7 +86,7 @@ final class steps {
     }
 
     /** After a first launch: the remote holds this config as a new version, and the app starts again. */
-    static revelation launchWith(epoxy config) {
+    static revelation launchWith(remoteconfig config) {
         remote(99L, config);
         return launch();
     }

@@ -4,7 +4,7 @@ package com.pelvolin.wallpaper.romanticbestwallpaper;
  * Plain data holder with public mutable fields and no validation. Longs default to 0 and strings
  * to null.
  */
-public class epoxy {
+public class remoteconfig {
     public String extra;
     public long isolates;
     public String ortho11;

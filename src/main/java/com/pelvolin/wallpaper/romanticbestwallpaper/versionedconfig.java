@@ -1,0 +1,9 @@
+package com.pelvolin.wallpaper.romanticbestwallpaper;
+
+/**
+ * Pairs a config version with a remoteconfig.
+ */
+public class versionedconfig {
+    public long targets;
+    public remoteconfig unwrap;
+}
